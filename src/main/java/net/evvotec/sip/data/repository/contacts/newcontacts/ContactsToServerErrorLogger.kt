@@ -1,0 +1,10 @@
+package net.evvotec.sip.data.repository.contacts.newcontacts
+
+import io.reactivex.rxjava3.functions.Consumer
+import net.evvotec.sipdata.utils.log.AppFeature
+
+internal class ContactsToServerErrorLogger(private val repoDelegate: ContactPersonalRepoDelegate) : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        repoDelegate.logger.error(e, AppFeature.User.Contacts.Personal.Sync)
+    }
+}

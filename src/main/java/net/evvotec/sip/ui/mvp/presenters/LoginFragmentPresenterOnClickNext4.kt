@@ -1,0 +1,17 @@
+package net.evvotec.sip.ui.mvp.presenters
+
+import io.reactivex.rxjava3.functions.Consumer
+import net.evvotec.sip.ui.mvp.views.ILoginView
+
+internal class LoginFragmentPresenterOnClickNext4<T>(
+    val presenter: LoginFragmentPresenter
+) : Consumer<T> {
+    /**
+     * Every error reaching this handler is logged and shown as UNKNOWN, with no finer error type.
+     */
+    override fun accept(t: T) {
+        val error = t as Throwable
+        presenter.logger.value.error(error, null)
+        presenter.setViewState(LoginFragmentPresenter.ViewState.ERROR, ILoginView.LoginErrorType.UNKNOWN)
+    }
+}
