@@ -1,0 +1,20 @@
+package net.evvotec.sip
+
+import android.app.Application
+
+/**
+ * The application. Its object graph is built here by hand, in one place: each part is made from
+ * its real parts on first use.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        lateinit var instance: App
+            private set
+    }
+}

@@ -1,0 +1,6 @@
+package net.evvotec.sipdata.utils
+
+object TextUtil {
+    @JvmStatic
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}
