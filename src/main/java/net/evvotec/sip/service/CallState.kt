@@ -1,0 +1,3 @@
+package net.evvotec.sip.service
+
+class CallState(val number: String, val stateCode: Int)
