@@ -1,0 +1,7 @@
+package net.evvotec.sip.ui.mvp.views
+
+import com.arellomobile.mvp.MvpView
+
+interface IMessagingView : MvpView {
+    fun setSearchOverChannelActionAvailable(available: Boolean)
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Moxy MVP library (com.arellomobile.mvp) as this app's files call it.
+package com.arellomobile.mvp.viewstate.strategy;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import java.util.List;
+
+/** Keeps no command: only the views attached at the call get it. */
+public class SkipStrategy implements StateStrategy {
+    @Override
+    public <V extends MvpView> void b(List<ViewCommand<V>> state, ViewCommand<V> command) {
+    }
+
+    @Override
+    public <V extends MvpView> void a(List<ViewCommand<V>> state, ViewCommand<V> command) {
+    }
+}
