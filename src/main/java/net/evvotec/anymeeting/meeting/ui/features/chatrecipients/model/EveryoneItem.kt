@@ -1,0 +1,3 @@
+package net.evvotec.anymeeting.meeting.ui.features.chatrecipients.model
+
+class EveryoneItem

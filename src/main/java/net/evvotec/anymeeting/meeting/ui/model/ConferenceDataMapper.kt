@@ -1,0 +1,3 @@
+package net.evvotec.anymeeting.meeting.ui.model
+
+class ConferenceDataMapper
