@@ -2,6 +2,7 @@ package net.evvotec.sip
 
 import android.app.Application
 import net.evvotec.sip.service.SoftphoneService
+import net.evvotec.stubs.meeting.MeetingServiceStandIn
 
 /**
  * The application. Its object graph is built here by hand, in one place: each part is made from
@@ -10,6 +11,7 @@ import net.evvotec.sip.service.SoftphoneService
 class App : Application() {
 
     val softphoneService by lazy { SoftphoneService() }
+    val meetingService by lazy { MeetingServiceStandIn() }
 
     override fun onCreate() {
         super.onCreate()
