@@ -1,12 +1,15 @@
 package net.evvotec.sip
 
 import android.app.Application
+import net.evvotec.sip.data.datasource.db.AppDatabase
 
 /**
  * The application. Its object graph is built here by hand, in one place: each part is made from
  * its real parts on first use.
  */
 class App : Application() {
+
+    val database by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()

@@ -9,11 +9,11 @@ import android.content.Context;
 import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import androidx.privacysandbox.ads.adservices.appsetid.a_2;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -119,8 +119,8 @@ public class SoftphoneDbProvider extends ContentProvider {
     }
 
     /**
-     * Applies the operations in list order. If any operation throws, c0 is skipped and the
-     * exception propagates, but j0 still runs in the finally block.
+     * Applies the operations in list order. If any operation throws, setTransactionSuccessful is
+     * skipped and the exception propagates, but endTransaction still runs in the finally block.
      */
     @Override
     public final ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
@@ -129,8 +129,8 @@ public class SoftphoneDbProvider extends ContentProvider {
         if (logger != null)
             logger.info("[SoftphoneDbProvider.ContentProviderResult[] applyBatch]");
 
-        SupportSQLiteDatabase db = openHelper.p1();
-        db.U();
+        SupportSQLiteDatabase db = openHelper.getWritableDatabase();
+        db.beginTransaction();
         try {
             int size = operations.size();
             ContentProviderResult[] results = new ContentProviderResult[size];
@@ -146,10 +146,10 @@ public class SoftphoneDbProvider extends ContentProvider {
                     logger.debug("[result:" + logger.mask(results[i].toString()) + "]", null);
             }
             // Reached only when every operation returned without throwing.
-            db.c0();
+            db.setTransactionSuccessful();
             return results;
         } finally {
-            db.j0();
+            db.endTransaction();
         }
     }
 
@@ -175,7 +175,7 @@ public class SoftphoneDbProvider extends ContentProvider {
         if (logger != null)
             logger.debug("delete(uri=" + uri + ")", null);
 
-        SupportSQLiteDatabase db = openHelper.p1();
+        SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         final int match = uriMatcher.match(uri);
         SelectionBuilder builder;
         // 246 is the only join code accepted here. Other join URIs reach buildSelection and throw
@@ -376,131 +376,131 @@ public class SoftphoneDbProvider extends ContentProvider {
         if (logger != null) {
             logger.debug("insert(uri=" + uri + ", values=" + logger.mask(values.toString()) + ")", null);
         }
-        SupportSQLiteDatabase db = openHelper.p1();
+        SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         final int match = uriMatcher.match(uri);
         switch (match) {
             case 200:
             {
-                // The returned URI carries the caller-supplied call_id, not the value V0 returns.
-                db.V0("calls", values);
+                // The returned URI carries the caller-supplied call_id, not the value insert returns.
+                db.insert("calls", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 String call_id = values.getAsString("call_id");
-                return a_2.b(SoftphoneContract.Calls.CONTENT_URI, call_id);
+                return Uri.withAppendedPath(SoftphoneContract.Calls.CONTENT_URI, call_id);
             }
             case 207:
             {
-                db.V0("voicemails", values);
+                db.insert("voicemails", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 // The voicemail URI is likewise built from the caller's _id value.
                 String call_id = values.getAsString("_id");
-                return a_2.b(SoftphoneContract.Voicemails.CONTENT_URI, call_id);
+                return Uri.withAppendedPath(SoftphoneContract.Voicemails.CONTENT_URI, call_id);
             }
             case 216:
             {
-                // From here on, the returned URI appends the long that V0 returns for the new row.
-                long id = db.V0("chats", values);
+                // From here on, the returned URI appends the long that insert returns for the new row.
+                long id = db.insert("chats", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Chats.CONTENT_URI, id);
             }
             case 218:
             {
-                long id = db.V0("messages", values);
+                long id = db.insert("messages", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Messages.CONTENT_URI, id);
             }
             case 220:
             {
-                long id = db.V0("message_statuses", values);
+                long id = db.insert("message_statuses", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageStatus.CONTENT_URI, id);
             }
             case 222:
             {
-                long id = db.V0("chat_participants", values);
+                long id = db.insert("chat_participants", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatParticipants.CONTENT_URI, id);
             }
             case 224:
             {
-                long id = db.V0("chat_chunks", values);
+                long id = db.insert("chat_chunks", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatChunks.CONTENT_URI, id);
             }
             case 232:
             {
-                long id = db.V0("chat_settings_change2", values);
+                long id = db.insert("chat_settings_change2", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatSettingsChange.CONTENT_URI, id);
             }
             case 242:
             {
-                long id = db.V0("chat_attachments", values);
+                long id = db.insert("chat_attachments", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatAttachments.CONTENT_URI, id);
             }
             case 244:
             {
-                long id = db.V0("attachments_local_storage", values);
+                long id = db.insert("attachments_local_storage", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.AttachmentsLocalStorage.CONTENT_URI, id);
             }
             case 247:
             {
-                long id = db.V0("chat_boundaries", values);
+                long id = db.insert("chat_boundaries", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatBoundaries.CONTENT_URI, id);
             }
             case 250:
             {
-                long id = db.V0("chat_settings", values);
+                long id = db.insert("chat_settings", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatSettings.CONTENT_URI, id);
             }
             case 254:
             {
-                long id = db.V0("message_replies", values);
+                long id = db.insert("message_replies", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageReplies.CONTENT_URI, id);
             }
             case 256:
             {
-                long id = db.V0("reactions", values);
+                long id = db.insert("reactions", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Reactions.CONTENT_URI, id);
             }
             case 260:
             {
-                long id = db.V0("reaction_authors", values);
+                long id = db.insert("reaction_authors", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ReactionAuthors.CONTENT_URI, id);
             }
             case 262:
             {
-                long id = db.V0("company_sms_groups", values);
+                long id = db.insert("company_sms_groups", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroup.CONTENT_URI, id);
             }
             case 264:
             {
-                long id = db.V0("company_sms_group_chats", values);
+                long id = db.insert("company_sms_group_chats", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroupChats.CONTENT_URI, id);
             }
             case 266:
             {
-                long id = db.V0("company_sms_group_members", values);
+                long id = db.insert("company_sms_group_members", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroupMembers.CONTENT_URI, id);
             }
             case 268:
             {
-                long id = db.V0("message_drafts", values);
+                long id = db.insert("message_drafts", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageDrafts.CONTENT_URI, id);
             }
             case 270:
             {
-                long id = db.V0("outgoing_attachments", values);
+                long id = db.insert("outgoing_attachments", SQLiteDatabase.CONFLICT_REPLACE, values);
                 notifyChange2(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.OutgoingAttachments.CONTENT_URI, id);
             }
@@ -540,7 +540,7 @@ public class SoftphoneDbProvider extends ContentProvider {
         if (openHelper == null) {
             throw new UnsupportedOperationException("Database not ready");
         }
-        SupportSQLiteDatabase db = openHelper.i1();
+        SupportSQLiteDatabase db = openHelper.getReadableDatabase();
         final int match = uriMatcher.match(uri);
         if (logger != null) {
             logger.debug("uri=" + uri + ", match=" + match + ", proj=" + Arrays.toString(projection) +
@@ -611,11 +611,10 @@ public class SoftphoneDbProvider extends ContentProvider {
             // replace mapped column names where they stand as whole words in the selection
             StringBuilder selectionBuilder = new StringBuilder(selectionString);
             for (Map.Entry<String, String> substitution : complexSubstitutions.entrySet()) {
-                // Only the first occurrence of each key is checked. For example, with key "_id"
-                // and selection "chat_id=? AND _id=?", the first hit sits inside "chat_id", so the
-                // standalone "_id" is left unchanged as well.
-                int replaceIndex = selectionBuilder.indexOf(substitution.getKey());
-                if (replaceIndex >= 0) {
+                // Every occurrence of each key is checked, the search going on after each
+                // replacement. For example, with key "_id" and selection "chat_id=? AND _id=?", the
+                // hit inside "chat_id" is left alone and the standalone "_id" is replaced.
+                for (int replaceIndex = selectionBuilder.indexOf(substitution.getKey()); replaceIndex >= 0; replaceIndex = selectionBuilder.indexOf(substitution.getKey(), replaceIndex + 1)) {
                     char nextChar = ' ';
                     if (substitution.getKey().length() + replaceIndex < selectionBuilder.length()) {
                         nextChar = selectionBuilder.charAt(substitution.getKey().length() + replaceIndex);
@@ -634,6 +633,7 @@ public class SoftphoneDbProvider extends ContentProvider {
 
                     if (!prevEndsWord && !nextStartsWord) {
                         selectionBuilder.replace(replaceIndex, replaceIndex + substitution.getKey().length(), substitution.getValue());
+                        replaceIndex += substitution.getValue().length() - 1;
                     }
                 }
             }
@@ -642,7 +642,7 @@ public class SoftphoneDbProvider extends ContentProvider {
         String query = SQLiteQueryBuilder.buildQueryString(distinct, table, projection, selectionString, null, null, sortOrder, limitString);
         // Selection arguments come from the builder, which holds both URI-derived arguments and
         // the caller's.
-        Cursor c = db.H0(query, builder.getSelectionArgs());
+        Cursor c = db.query(query, builder.getSelectionArgs());
 
         Context context = getContext();
         if (context != null) {
@@ -671,7 +671,7 @@ public class SoftphoneDbProvider extends ContentProvider {
             logger.debug("update(uri=" + logger.mask(uri.toString()) + ", values=" + logger.mask(values.toString()) + ")", null);
         }
 
-        SupportSQLiteDatabase db = openHelper.p1();
+        SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         final int match = uriMatcher.match(uri);
         // Starts at 1 so the reaction branches always notify and return 1, whatever rows their
         // statements touched.
@@ -696,13 +696,13 @@ public class SoftphoneDbProvider extends ContentProvider {
                 // reaction takes the message's MAX(reaction_order)+1, or 1 when none exist, so
                 // orders 1 and 2 lead to 3. The 13 bind arguments follow the placeholders in
                 // order.
-                db.d0("INSERT OR REPLACE INTO reactions(message_id, reaction_id, is_current_user_reacted, counter, reaction_order)VALUES(  ?,   ?,   COALESCE(    (      SELECT is_current_user_reacted FROM reactions      WHERE message_id=? AND reaction_id=?    ),    0  ) | ?,   COALESCE(    (      SELECT counter FROM reactions      WHERE message_id=? AND reaction_id=?    ),     0  ) + COALESCE(    (      SELECT 0 FROM reaction_authors      WHERE         message_id=? AND         reaction_id=? AND         author=?    ),    1  ),  COALESCE(    (      SELECT         CASE reaction_order          WHEN 0 THEN NULL           ELSE reaction_order        END       FROM reactions      WHERE message_id=? AND reaction_id=?    ),     (      COALESCE(        (          SELECT MAX(reaction_order) FROM reactions          WHERE message_id=?        ),        0      ) + 1    )  ))",
+                db.execSQL("INSERT OR REPLACE INTO reactions(message_id, reaction_id, is_current_user_reacted, counter, reaction_order)VALUES(  ?,   ?,   COALESCE(    (      SELECT is_current_user_reacted FROM reactions      WHERE message_id=? AND reaction_id=?    ),    0  ) | ?,   COALESCE(    (      SELECT counter FROM reactions      WHERE message_id=? AND reaction_id=?    ),     0  ) + COALESCE(    (      SELECT 0 FROM reaction_authors      WHERE         message_id=? AND         reaction_id=? AND         author=?    ),    1  ),  COALESCE(    (      SELECT         CASE reaction_order          WHEN 0 THEN NULL           ELSE reaction_order        END       FROM reactions      WHERE message_id=? AND reaction_id=?    ),     (      COALESCE(        (          SELECT MAX(reaction_order) FROM reactions          WHERE message_id=?        ),        0      ) + 1    )  ))",
                         DbUtils.toBindArgs(new Object[] {messageId, reactionId, messageId, reactionId, isCurrentUserReacted, messageId, reactionId,
                                 messageId, reactionId, userId, messageId, reactionId, messageId}));
                 // Must run after the counter statement. If the author row existed first, the
                 // counter subquery would find it and never add 1. author_order follows the same
                 // rule per message and reaction: keep a non-zero value, else MAX+1.
-                db.d0("INSERT OR REPLACE INTO reaction_authors(message_id, reaction_id, author, author_order)VALUES(  ?,   ?,   ?,   COALESCE(    (      SELECT         CASE author_order          WHEN 0 THEN NULL           ELSE author_order        END       FROM reaction_authors      WHERE         message_id=? AND         reaction_id=? AND         author=?    ),     (      COALESCE(        (          SELECT MAX(author_order) FROM reaction_authors          WHERE             message_id=? AND            reaction_id=?        ),        0      ) + 1    )  ))",
+                db.execSQL("INSERT OR REPLACE INTO reaction_authors(message_id, reaction_id, author, author_order)VALUES(  ?,   ?,   ?,   COALESCE(    (      SELECT         CASE author_order          WHEN 0 THEN NULL           ELSE author_order        END       FROM reaction_authors      WHERE         message_id=? AND         reaction_id=? AND         author=?    ),     (      COALESCE(        (          SELECT MAX(author_order) FROM reaction_authors          WHERE             message_id=? AND            reaction_id=?        ),        0      ) + 1    )  ))",
                         DbUtils.toBindArgs(new Object[] {messageId, reactionId, userId, messageId, reactionId, userId, messageId, reactionId}));
                 break;
             }
@@ -728,13 +728,13 @@ public class SoftphoneDbProvider extends ContentProvider {
                 // A counter of 1 drops to 0 and its reaction_order becomes 0, which the increment
                 // treats as unset, so a later re-add gets a fresh MAX+1. The counter and flag are
                 // floored at 0: for the flag, 1-1 gives 0, 1-0 stays 1 and 0-1 stays 0.
-                db.d0(sql, DbUtils.toBindArgs(new Object[] {isCurrentUserReacted, messageId, reactionId}));
+                db.execSQL(sql, DbUtils.toBindArgs(new Object[] {isCurrentUserReacted, messageId, reactionId}));
                 String sql2 = "DELETE FROM reaction_authors " +
                         " WHERE " +
                         "    message_id=? AND" +
                         "     reaction_id=? AND" +
                         "     author=?";
-                db.d0(sql2, DbUtils.toBindArgs(new Object[] {messageId, reactionId, userId}));
+                db.execSQL(sql2, DbUtils.toBindArgs(new Object[] {messageId, reactionId, userId}));
                 break;
             }
             default:
@@ -745,7 +745,7 @@ public class SoftphoneDbProvider extends ContentProvider {
                 String table = builder.table;
                 if (table == null)
                     throw new IllegalStateException("Table not specified");
-                rowsUpdated = db.z0(table, values, builder.getSelection(), builder.getSelectionArgs());
+                rowsUpdated = db.update(table, SQLiteDatabase.CONFLICT_NONE, values, builder.getSelection(), builder.getSelectionArgs());
                 break;
             }
         }
@@ -1052,8 +1052,8 @@ public class SoftphoneDbProvider extends ContentProvider {
                 builder.mapToTable("server_message_id", "a");
                 builder.mapToTable("attachment_slot_url", "chat_attachments");
                 builder.mapToTable("local_path", "attachments_local_storage");
-                builder.map("reply_attachment_local_storage_local_path", "local_path");
-                builder.map("reply_attachment_local_storage_slot_url", "attachment_slot");
+                builder.map("reply_attachment_local_storage_local_path", "reply_attachment_local_storage.local_path");
+                builder.map("reply_attachment_local_storage_slot_url", "reply_attachment_local_storage.attachment_slot");
                 return builder;
             }
             case 272:
