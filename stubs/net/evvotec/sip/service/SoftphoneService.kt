@@ -13,6 +13,9 @@ class SoftphoneService {
     private val calls = ArrayList<Call>()
     private val callbacks = CopyOnWriteArrayList<ISoftphoneServiceCallback>()
 
+    /** Whether the SIP account is registered with its server; the SIP stack would keep it. */
+    var isRegistered = true
+
     fun registerCallback(callback: ISoftphoneServiceCallback) {
         callbacks.add(callback)
         callback.onCallsChanged(ArrayList(calls))

@@ -1,15 +1,25 @@
 package net.evvotec.sip.ui
 
+import android.content.Intent
 import android.os.Bundle
+import net.evvotec.sip.App
 import net.evvotec.sip.R
+import net.evvotec.sip.utils.ui.CallingExecutor
 
 /**
- * The launcher activity.
+ * The launcher activity. It also places the calls other apps ask for (ACTION_CALL with a tel: number).
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), ICallingFeatureProvider {
+
+    /** Started for a result by the call screen, the activity picks the number that call is transferred to. */
+    override val isTransferRequested get() = callingActivity?.className == CallActivity::class.java.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        val number = intent.data?.takeIf { intent.action == Intent.ACTION_CALL && it.scheme == "tel" }?.schemeSpecificPart
+        if (savedInstanceState == null && number != null) App.instance.callingUtils.startCall(this, number, "")
     }
+
+    override fun executeCall(callingExecutor: CallingExecutor, number: String) = callingExecutor.startCall()
 }

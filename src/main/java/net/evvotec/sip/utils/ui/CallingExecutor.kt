@@ -1,0 +1,21 @@
+package net.evvotec.sip.utils.ui
+
+import io.reactivex.rxjava3.core.Completable
+
+/**
+ * The in-app call, placed through the softphone service; a failure to start it is only logged.
+ */
+class CallingExecutor(
+    private val callingUtils: CallingUtils,
+    private val number: String,
+    private val name: String,
+    private val command: CallCommandDefiner.Command
+) {
+    fun startCall() {
+        callingUtils.logger.debug("Start call by $command, route ${callingUtils.callRouteHolder.route}", null)
+        callingUtils.compositeDisposable.add(
+            Completable.fromAction { callingUtils.softphoneService.makeCall(number, name) }
+                .subscribe({}, StartCallSubscription3(callingUtils))
+        )
+    }
+}
