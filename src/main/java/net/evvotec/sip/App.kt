@@ -1,6 +1,39 @@
 package net.evvotec.sip
 
 import android.app.Application
+import dagger.internal.Provider
+import net.evvotec.sip.data.datasource.rest.apis.api.ActiveDirectoryContactsApi
+import net.evvotec.sip.data.datasource.rest.apis.api.AppAdministrationApi
+import net.evvotec.sip.data.datasource.rest.apis.api.AvatarApi
+import net.evvotec.sip.data.datasource.rest.apis.api.BlockedPhoneNumberApi
+import net.evvotec.sip.data.datasource.rest.apis.api.CallSpamReportingApi
+import net.evvotec.sip.data.datasource.rest.apis.api.CallThroughApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ClientInstanceApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ConfigurationApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ContactCenterApi
+import net.evvotec.sip.data.datasource.rest.apis.api.ContactsAvatarApi
+import net.evvotec.sip.data.datasource.rest.apis.cas.CasApi
+import net.evvotec.sip.data.repository.auth.AuthRepository
+import net.evvotec.sip.data.repository.auth.IRefreshTokenRepository
+import net.evvotec.sip.di.application.HttpClientModule
+import net.evvotec.sip.di.application.HttpClientModule_ProvideCleanOkHttpClientBuilderFactory
+import net.evvotec.sip.di.application.RestApiModule
+import net.evvotec.sip.di.application.RestApiModule_ProvideActiveDirectoryContactsApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideApiBaseUrlFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideApiTokenAuthenticationInterceptorFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideAppAdministrationApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideAvatarApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideBlockedPhoneNumberApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideCallAdapterFactoryFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideCallSpamReportingApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideCallThroughApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideCasApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideClientInstanceApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideConfigurationApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideContactCenterApiFactory
+import net.evvotec.sip.di.application.RestApiModule_ProvideContactsAvatarApiFactory
+import net.evvotec.sip.utils.http.DownloadProgressInterceptor
+import net.evvotec.sip.utils.http.RestApiServiceGenerator
 
 /**
  * The application. Its object graph is built here by hand, in one place: each part is made from
@@ -8,12 +41,54 @@ import android.app.Application
  */
 class App : Application() {
 
+    // REST services, wired as a Dagger component would wire the RestApiModule factories.
+    private val restApiModule = RestApiModule()
+
+    /**
+     * The API base URL: the system property [API_BASE_URL_PROPERTY] when set, else the module's.
+     */
+    val apiBaseUrl: String by lazy {
+        System.getProperty(API_BASE_URL_PROPERTY) ?: RestApiModule_ProvideApiBaseUrlFactory(restApiModule).get()
+    }
+    private val apiBaseUrlProvider = Provider { apiBaseUrl }
+
+    val authRepository by lazy { AuthRepository(this) }
+
+    val restApiServiceGenerator by lazy {
+        RestApiServiceGenerator(RestApiModule_ProvideCallAdapterFactoryFactory().get())
+    }
+    private val generatorProvider = Provider { restApiServiceGenerator }
+
+    val apiTokenAuthenticationInterceptorFactory = RestApiModule_ProvideApiTokenAuthenticationInterceptorFactory(
+        restApiModule, Provider<IRefreshTokenRepository> { authRepository }
+    )
+
+    val activeDirectoryContactsApi: ActiveDirectoryContactsApi by lazy { RestApiModule_ProvideActiveDirectoryContactsApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val appAdministrationApi: AppAdministrationApi by lazy { RestApiModule_ProvideAppAdministrationApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val avatarApi: AvatarApi by lazy { RestApiModule_ProvideAvatarApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val blockedPhoneNumberApi: BlockedPhoneNumberApi by lazy { RestApiModule_ProvideBlockedPhoneNumberApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val callSpamReportingApi: CallSpamReportingApi by lazy { RestApiModule_ProvideCallSpamReportingApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val callThroughApi: CallThroughApi by lazy { RestApiModule_ProvideCallThroughApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val clientInstanceApi: ClientInstanceApi by lazy { RestApiModule_ProvideClientInstanceApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val configurationApi: ConfigurationApi by lazy { RestApiModule_ProvideConfigurationApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val contactCenterApi: ContactCenterApi by lazy { RestApiModule_ProvideContactCenterApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val contactsAvatarApi: ContactsAvatarApi by lazy { RestApiModule_ProvideContactsAvatarApiFactory(restApiModule, apiBaseUrlProvider, apiTokenAuthenticationInterceptorFactory, generatorProvider).get() }
+    val casApi: CasApi by lazy {
+        RestApiModule_ProvideCasApiFactory(
+            restApiModule, HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.create(HttpClientModule()),
+            generatorProvider, Provider { DownloadProgressInterceptor() }
+        ).get()
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
     }
 
     companion object {
+        /** The system property that points the app at another API base URL (e.g. a server stand-in). */
+        const val API_BASE_URL_PROPERTY = "net.evvotec.sip.apiBaseUrl"
+
         lateinit var instance: App
             private set
     }

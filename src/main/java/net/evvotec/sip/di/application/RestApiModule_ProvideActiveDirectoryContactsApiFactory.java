@@ -54,7 +54,7 @@ public final class RestApiModule_ProvideActiveDirectoryContactsApiFactory implem
     RestApiServiceGenerator generator = generatorProvider.get();
     ActiveDirectoryContactsApi api = (ActiveDirectoryContactsApi) generator.createService(ActiveDirectoryContactsApi.class, baseUrl,
         interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -53,7 +53,7 @@ public final class RestApiModule_ProvideAppAdministrationApiFactory implements F
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     AppAdministrationApi api = (AppAdministrationApi) generator.createService(AppAdministrationApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

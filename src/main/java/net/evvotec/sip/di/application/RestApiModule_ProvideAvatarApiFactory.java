@@ -51,7 +51,7 @@ public final class RestApiModule_ProvideAvatarApiFactory implements Factory<Avat
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     AvatarApi api = (AvatarApi) generator.createService(AvatarApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

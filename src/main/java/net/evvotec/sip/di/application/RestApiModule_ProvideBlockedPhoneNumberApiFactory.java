@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideBlockedPhoneNumberApiFactory implements 
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     BlockedPhoneNumberApi api = (BlockedPhoneNumberApi) generator.createService(BlockedPhoneNumberApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -6,6 +6,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import retrofit2.CallAdapter;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
  * Declares no dependencies: unlike the other factories here, it has no module field, no providers
@@ -24,6 +25,6 @@ import retrofit2.CallAdapter;
 public final class RestApiModule_ProvideCallAdapterFactoryFactory implements Factory<CallAdapter.Factory> {
   @Override
   public CallAdapter.Factory get() {
-    throw null;
+    return RxJava3CallAdapterFactory.create();
   }
 }

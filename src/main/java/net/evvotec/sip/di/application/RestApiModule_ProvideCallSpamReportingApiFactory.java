@@ -51,7 +51,7 @@ public final class RestApiModule_ProvideCallSpamReportingApiFactory implements F
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     CallSpamReportingApi api = (CallSpamReportingApi) generator.createService(CallSpamReportingApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

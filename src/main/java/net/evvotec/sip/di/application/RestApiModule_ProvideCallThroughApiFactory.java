@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideCallThroughApiFactory implements Factory
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     CallThroughApi api = (CallThroughApi) generator.createService(CallThroughApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

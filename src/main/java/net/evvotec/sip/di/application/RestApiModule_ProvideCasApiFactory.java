@@ -64,7 +64,7 @@ public final class RestApiModule_ProvideCasApiFactory implements Factory<CasApi>
     interceptors.add(interceptor);
     // No base URL: the service is built on a clean client with only the download progress interceptor
     CasApi api = (CasApi) generator.createServiceWithClientBuilder(cleanOkHttpClientBuilder, CasApi.class, null, interceptors);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

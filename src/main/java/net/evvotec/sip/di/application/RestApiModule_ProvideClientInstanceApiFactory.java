@@ -51,7 +51,7 @@ public final class RestApiModule_ProvideClientInstanceApiFactory implements Fact
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     ClientInstanceApi api = (ClientInstanceApi) generator.createService(ClientInstanceApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -51,7 +51,7 @@ public final class RestApiModule_ProvideConfigurationApiFactory implements Facto
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     ConfigurationApi api = (ConfigurationApi) generator.createService(ConfigurationApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -50,7 +50,7 @@ public final class RestApiModule_ProvideContactCenterApiFactory implements Facto
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     ContactCenterApi api = (ContactCenterApi) generator.createService(ContactCenterApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

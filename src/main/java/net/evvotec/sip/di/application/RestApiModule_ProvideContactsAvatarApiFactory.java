@@ -51,7 +51,7 @@ public final class RestApiModule_ProvideContactsAvatarApiFactory implements Fact
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
     ContactsAvatarApi api = (ContactsAvatarApi) generator.createService(ContactsAvatarApi.class, baseUrl, interceptor);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -1,0 +1,3 @@
+package net.evvotec.sip.data.datasource.rest.apis.api
+
+interface ActiveDirectoryContactsApi
