@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import java.io.File
 import kotlin.system.exitProcess
+import net.evvotec.sip.App
+import net.evvotec.stubs.backend.BackendServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -17,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README): starts the manifest's launcher activity under Robolectric, prints its
- * view tree and writes the screen to target/screen.png. Not one of the tests.
+ * view tree and writes the screen to target/screen.png. Not one of the tests. The backend's stand-in
+ * (BackendServer) runs meanwhile, and the app's API base URL points at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +60,11 @@ class StartScreen {
 }
 
 fun main() {
+    val server = BackendServer.start()
+    System.setProperty(App.API_BASE_URL_PROPERTY, server.url)
+    println("Backend stand-in at ${server.url}")
     val result = JUnitCore.runClasses(StartScreen::class.java)
     result.failures.forEach { println(it.trace) }
+    server.stop()
     exitProcess(if (result.wasSuccessful()) 0 else 1)
 }

@@ -2,6 +2,7 @@ package net.evvotec.sip
 
 import android.app.Application
 import dagger.internal.Provider
+import net.evvotec.sip.data.datasource.rest.PrivateContactsRestDataSource
 import net.evvotec.sip.data.datasource.rest.apis.api.ActiveDirectoryContactsApi
 import net.evvotec.sip.data.datasource.rest.apis.api.AppAdministrationApi
 import net.evvotec.sip.data.datasource.rest.apis.api.AvatarApi
@@ -12,7 +13,10 @@ import net.evvotec.sip.data.datasource.rest.apis.api.ClientInstanceApi
 import net.evvotec.sip.data.datasource.rest.apis.api.ConfigurationApi
 import net.evvotec.sip.data.datasource.rest.apis.api.ContactCenterApi
 import net.evvotec.sip.data.datasource.rest.apis.api.ContactsAvatarApi
+import net.evvotec.sip.data.datasource.rest.apis.api.PrivateContactsApi
 import net.evvotec.sip.data.datasource.rest.apis.cas.CasApi
+import net.evvotec.sip.data.datasource.rest.gateways.contacts_storage.impl.ContactsStorage
+import net.evvotec.sip.data.model.contact.mapper.PrivateContactsDataMapper
 import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.data.repository.auth.IRefreshTokenRepository
 import net.evvotec.sip.di.application.HttpClientModule
@@ -34,6 +38,9 @@ import net.evvotec.sip.di.application.RestApiModule_ProvideContactCenterApiFacto
 import net.evvotec.sip.di.application.RestApiModule_ProvideContactsAvatarApiFactory
 import net.evvotec.sip.utils.http.DownloadProgressInterceptor
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
+import net.evvotec.sipdata.utils.log.AppFeature
+import net.evvotec.sipdata.utils.log.AppSoftwareLevel
+import net.evvotec.sipdata.utils.log.Logger
 
 /**
  * The application. Its object graph is built here by hand, in one place: each part is made from
@@ -78,6 +85,19 @@ class App : Application() {
             restApiModule, HttpClientModule_ProvideCleanOkHttpClientBuilderFactory.create(HttpClientModule()),
             generatorProvider, Provider { DownloadProgressInterceptor() }
         ).get()
+    }
+
+    /** The user's private contacts on the server (all types), at [apiBaseUrl] with the API token. */
+    val privateContactsDataSource by lazy {
+        PrivateContactsRestDataSource(
+            restApiServiceGenerator.createService(PrivateContactsApi::class.java, apiBaseUrl, apiTokenAuthenticationInterceptorFactory.get()),
+            this
+        )
+    }
+
+    /** The phone's own contacts kept on the server. */
+    val contactsStorage by lazy {
+        ContactsStorage(privateContactsDataSource, PrivateContactsDataMapper, Logger(AppSoftwareLevel.DataSource.Database, AppFeature.Common))
     }
 
     override fun onCreate() {
