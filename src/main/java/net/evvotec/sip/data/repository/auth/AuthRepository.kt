@@ -11,10 +11,11 @@ import java.util.Optional
 import net.evvotec.sip.domain.model.auth.Token
 import net.evvotec.sip.domain.model.rest.RestApiUnexpectedResponse
 import net.evvotec.sip.utils.rx.Rx3Schedulers
-import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -60,7 +61,8 @@ class AuthRepository(private val context: Context, private val baseUrl: String) 
      */
     fun obtainStsToken(redirectUrl: String): Single<Optional<Token>> = Single.fromCallable {
         val code = Uri.parse(redirectUrl).getQueryParameter("code").orEmpty()
-        val json = call(Request.Builder().url("${baseUrl}auth/token").post(FormBody.Builder().add("code", code).build()).build())
+        val body = JSONObject().put("code", code).toString().toRequestBody("application/json".toMediaType())
+        val json = call(Request.Builder().url("${baseUrl}auth/token").post(body).build())
         val accessToken = json.optString("access_token")
         if (accessToken.isEmpty()) return@fromCallable Optional.empty<Token>()
         val token = Token(json.getString("token_type"), accessToken)

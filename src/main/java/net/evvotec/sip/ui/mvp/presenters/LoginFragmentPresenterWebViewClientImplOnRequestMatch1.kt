@@ -29,7 +29,7 @@ internal class LoginFragmentPresenterWebViewClientImplOnRequestMatch1(
                     intent.putExtra("booleanResult", true)
                     intent.putExtra("authAccount", account.name)
                     intent.putExtra("accountType", account.type)
-                    intent.putExtra("accountType", token.tokenType)
+                    intent.putExtra("tokenType", token.tokenType)
                     intent.putExtra("authtoken", token.accessToken)
                     loginView.setLoginResultAndFinish(intent)
                 }
