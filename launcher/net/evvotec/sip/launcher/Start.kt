@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -29,10 +30,10 @@ class StartScreen {
     fun start() {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(
-            Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java),
-            Intent(launch)
-        ).setup().get()
+        var activity = start(Intent(launch))
+        // A launcher that hands over and finishes (to the login screen, with no account): show the next one.
+        val next = Shadows.shadowOf(activity).nextStartedActivity
+        if (activity.isFinishing && next != null) activity = start(next)
         val root = activity.window.decorView
         root.measure(
             View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -47,6 +48,10 @@ class StartScreen {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Wrote ${file.absolutePath}")
     }
+
+    private fun start(intent: Intent) = Robolectric.buildActivity(
+        Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java), intent
+    ).setup().get()
 
     private fun printTree(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return

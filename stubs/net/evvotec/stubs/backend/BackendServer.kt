@@ -26,7 +26,8 @@ class BackendServer private constructor(private val http: HttpServer) {
     /**
      * Answers requests to [path] (exact, e.g. "/private-contacts") with what [handler] returns, as JSON
      * (null: 204, no body). An [authenticated] path refuses requests without an Authorization header (401).
-     * A handler throws [Failure] to answer with another status.
+     * A handler throws [Failure] to answer with another status, with a JSON [Failure.body] or a redirect's
+     * [Failure.location].
      */
     fun register(path: String, authenticated: Boolean = true, handler: (Request) -> Any?) {
         routes[path] = Route(authenticated, handler)
@@ -34,7 +35,7 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     fun stop() = http.stop(0)
 
-    class Failure(val status: Int) : RuntimeException("HTTP $status")
+    class Failure(val status: Int, val body: Any? = null, val location: String? = null) : RuntimeException("HTTP $status")
 
     /** A request as handlers see it. */
     class Request(private val exchange: HttpExchange) {
@@ -63,7 +64,8 @@ class BackendServer private constructor(private val http: HttpServer) {
                 else -> route.handler(request)?.let { 200 to gson.toJson(it).toByteArray() } ?: (204 to null)
             }
         } catch (e: Failure) {
-            e.status to null
+            e.location?.let { exchange.responseHeaders.add("Location", it) }
+            e.status to e.body?.let { gson.toJson(it).toByteArray() }
         } catch (e: Exception) {
             500 to null
         }
@@ -77,7 +79,7 @@ class BackendServer private constructor(private val http: HttpServer) {
         private val gson = Gson()
 
         /** The backend's services. */
-        private val services: List<(BackendServer) -> Unit> = listOf(::privateContacts)
+        private val services: List<(BackendServer) -> Unit> = listOf(::privateContacts, ::signIn)
 
         /** Starts a server on a free port of 127.0.0.1 with every service registered. */
         fun start(): BackendServer {

@@ -28,9 +28,8 @@ class AuthRepository(private val context: Context, private val baseUrl: String) 
     private val client = OkHttpClient()
 
     override fun getToken(scope: String): String? {
-        val accountManager = AccountManager.get(context)
-        val account = accountManager.getAccountsByType(ACCOUNT_TYPE).firstOrNull() ?: return null
-        return accountManager.peekAuthToken(account, scope)
+        val account = currentAccount() ?: return null
+        return AccountManager.get(context).peekAuthToken(account, scope)
     }
 
     fun currentAccount(): Account? = AccountManager.get(context).getAccountsByType(ACCOUNT_TYPE).firstOrNull()
