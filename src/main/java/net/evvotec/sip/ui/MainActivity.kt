@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import net.evvotec.sip.App
 import net.evvotec.sip.R
+import net.evvotec.sip.ui.login.LoginActivity
 import net.evvotec.sip.utils.ui.CallingExecutor
 
 /**
@@ -16,6 +17,11 @@ class MainActivity : BaseActivity(), ICallingFeatureProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (App.instance.authRepository.currentAccount() == null) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+            return
+        }
         setContentView(R.layout.activity_main)
         val number = intent.data?.takeIf { intent.action == Intent.ACTION_CALL && it.scheme == "tel" }?.schemeSpecificPart
         if (savedInstanceState == null && number != null) App.instance.callingUtils.startCall(this, number, "")

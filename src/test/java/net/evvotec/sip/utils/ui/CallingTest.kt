@@ -2,6 +2,8 @@ package net.evvotec.sip.utils.ui
 
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.RECORD_AUDIO
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -20,6 +22,7 @@ import com.intermedia.uanalytics.ParamValues
 import com.intermedia.uanalytics.event.EventNames
 import net.evvotec.sip.App
 import net.evvotec.sip.R
+import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.domain.interactors.call.ISoftphoneServiceCallback
 import net.evvotec.sip.domain.mediator.CallRoutedToWireless
 import net.evvotec.sip.service.CallQuality
@@ -51,6 +54,7 @@ class CallingTest {
 
     @Before
     fun setUp() {
+        AccountManager.get(app).addAccountExplicitly(Account("user", AuthRepository.ACCOUNT_TYPE), null, null)
         shadowOf(app).grantPermissions(RECORD_AUDIO)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setVoiceCapable(false)
         app.softphoneService.registerCallback(object : ISoftphoneServiceCallback {
