@@ -1,0 +1,34 @@
+// Stand-in for com.bignerdranch.android.multiselector.MultiSelectorBindingHolder (library not on Maven Central): the members MultiSelectorIds uses.
+package com.bignerdranch.android.multiselector;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A RecyclerView holder whose item view shows the checked state as its activated state. */
+public abstract class MultiSelectorBindingHolder extends RecyclerView.ViewHolder implements SelectableHolder {
+    private boolean selectable;
+
+    public MultiSelectorBindingHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public boolean d() {
+        return selectable;
+    }
+
+    @Override
+    public void e(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    @Override
+    public boolean a() {
+        return itemView.isActivated();
+    }
+
+    @Override
+    public void b(boolean activated) {
+        itemView.setActivated(activated);
+    }
+}
