@@ -36,10 +36,11 @@ class DotsAnimDrawable constructor(color: Int, dotSize: Int) : Drawable() {
         this.spacing = this.radius
         this.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         this.setProgress(0.0f)
+        this.animator.start()
     }
 
     @Keep
-    private fun setProgress(progress: Float) {
+    fun setProgress(progress: Float) {
         this.progress = progress
         this.invalidateSelf()
     }
