@@ -1,6 +1,7 @@
 package net.evvotec.sip
 
 import android.app.Application
+import android.content.SharedPreferences
 import dagger.internal.Provider
 import net.evvotec.sip.data.datasource.rest.apis.api.ActiveDirectoryContactsApi
 import net.evvotec.sip.data.datasource.rest.apis.api.AppAdministrationApi
@@ -32,6 +33,11 @@ import net.evvotec.sip.di.application.RestApiModule_ProvideClientInstanceApiFact
 import net.evvotec.sip.di.application.RestApiModule_ProvideConfigurationApiFactory
 import net.evvotec.sip.di.application.RestApiModule_ProvideContactCenterApiFactory
 import net.evvotec.sip.di.application.RestApiModule_ProvideContactsAvatarApiFactory
+import net.evvotec.sip.di.application.user.main.MainComponent
+import net.evvotec.sip.domain.interactors.main.AppRatingInteractor
+import net.evvotec.sip.domain.interactors.main.FeaturesInteractor
+import net.evvotec.sip.domain.interactors.main.MeetingsInteractor
+import net.evvotec.sip.domain.interactors.main.SilentModeScheduleInteractor
 import net.evvotec.sip.utils.http.DownloadProgressInterceptor
 import net.evvotec.sip.utils.http.RestApiServiceGenerator
 import net.evvotec.sip.service.SoftphoneService
@@ -82,6 +88,13 @@ class App : Application() {
             generatorProvider, Provider { DownloadProgressInterceptor() }
         ).get()
     }
+
+    // The main screen: features from the configuration API, the rest from the stored settings.
+    val settings: SharedPreferences by lazy { getSharedPreferences("settings", MODE_PRIVATE) }
+    val featuresInteractor by lazy { FeaturesInteractor(configurationApi) }
+    val appRatingInteractor by lazy { AppRatingInteractor(settings) }
+    val silentModeScheduleInteractor by lazy { SilentModeScheduleInteractor(settings) }
+    val mainComponent by lazy { MainComponent(MeetingsInteractor()) }
 
     override fun onCreate() {
         super.onCreate()

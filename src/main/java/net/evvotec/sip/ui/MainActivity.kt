@@ -1,15 +1,83 @@
 package net.evvotec.sip.ui
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import net.evvotec.sip.App
 import net.evvotec.sip.R
+import net.evvotec.sip.domain.interactors.call.CallsDataMapper
+import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent
+import net.evvotec.sip.ui.main.MeetingsFragment
+import net.evvotec.sip.ui.mvp.presenters.main.MainFragmentPresenter
+import net.evvotec.sip.ui.mvp.views.main.IMainView
 
 /**
- * The launcher activity.
+ * The launcher activity: the main screen with its tabs.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), IMainView {
+
+    val presenter by lazy {
+        with(App.instance) {
+            MainFragmentPresenter(
+                featuresInteractor, appRatingInteractor, silentModeScheduleInteractor, softphoneService, CallsDataMapper()
+            )
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        val tabs = findViewById<ViewGroup>(R.id.main_tabs)
+        for (i in 0 until tabs.childCount) {
+            tabs.getChildAt(i).setOnClickListener { selectTab(it.tag as String) }
+        }
+        if (savedInstanceState == null) selectTab(MainFragmentPresenter.TAG_CALLS)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
+    override fun onStop() {
+        presenter.detachView(this)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        presenter.destroy()
+        super.onDestroy()
+    }
+
+    private fun selectTab(tag: String) {
+        val transaction = supportFragmentManager.beginTransaction()
+        if (tag == MainFragmentPresenter.TAG_MEETINGS) {
+            transaction.replace(R.id.main_container, MeetingsFragment())
+        } else {
+            supportFragmentManager.findFragmentById(R.id.main_container)?.let { transaction.remove(it) }
+        }
+        transaction.commit()
+        presenter.onNavigationItemSelected(tag)
+    }
+
+    override fun setMeetingsTabVisibility(visible: Boolean) {
+        findViewById<View>(R.id.main_tab_meetings).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun showAppRatingDialog() {
+        MaterialAlertDialogBuilder(this).setTitle(R.string.app_rating_title)
+            .setMessage(R.string.app_rating_message).setPositiveButton(R.string.app_rating_ok, null).show()
+    }
+
+    override fun setChatEnabled(enabled: Boolean) {
+        findViewById<TextView>(R.id.main_chat_status)
+            .setText(if (enabled) R.string.main_chat_enabled else R.string.main_chat_disabled)
+    }
+
+    override fun showSilentModeEvent(event: SilentModeEvent) {
+        findViewById<TextView>(R.id.main_silent_mode_status)
+            .setText(if (event.isSilent) R.string.main_silent_mode_on else R.string.main_silent_mode_off)
     }
 }

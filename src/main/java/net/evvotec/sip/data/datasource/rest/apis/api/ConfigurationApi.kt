@@ -1,3 +1,11 @@
 package net.evvotec.sip.data.datasource.rest.apis.api
 
-interface ConfigurationApi
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.feature.Feature
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface ConfigurationApi {
+    @GET("configuration/features/{name}")
+    fun getFeature(@Path("name") name: String): Single<Feature>
+}

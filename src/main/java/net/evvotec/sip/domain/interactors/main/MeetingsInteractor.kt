@@ -1,0 +1,3 @@
+package net.evvotec.sip.domain.interactors.main
+
+class MeetingsInteractor : IMeetingsInteractor

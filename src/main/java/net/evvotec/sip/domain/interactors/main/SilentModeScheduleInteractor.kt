@@ -1,0 +1,22 @@
+package net.evvotec.sip.domain.interactors.main
+
+import android.content.SharedPreferences
+import io.reactivex.rxjava3.core.Observable
+import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent
+
+/**
+ * The silent-mode schedule writes its state to the stored settings; each change is an event.
+ */
+class SilentModeScheduleInteractor(private val settings: SharedPreferences) {
+    fun scheduleEvents(): Observable<SilentModeEvent> = Observable.create { emitter ->
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+            if (key == KEY_SILENT_MODE) emitter.onNext(SilentModeEvent(prefs.getBoolean(key, false)))
+        }
+        settings.registerOnSharedPreferenceChangeListener(listener)
+        emitter.setCancellable { settings.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
+
+    companion object {
+        const val KEY_SILENT_MODE = "silent_mode"
+    }
+}
