@@ -77,7 +77,7 @@ class BackendServer private constructor(private val http: HttpServer) {
         private val gson = Gson()
 
         /** The backend's services. */
-        private val services: List<(BackendServer) -> Unit> = listOf(::privateContacts)
+        private val services: List<(BackendServer) -> Unit> = listOf(::privateContacts, ::features)
 
         /** Starts a server on a free port of 127.0.0.1 with every service registered. */
         fun start(): BackendServer {

@@ -1,5 +1,7 @@
 package net.evvotec.sip.ui.main
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -7,19 +9,24 @@ import android.widget.EditText
 import android.widget.TextView
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.atomic.AtomicInteger
 import net.evvotec.sip.App
 import net.evvotec.sip.R
+import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.domain.interactors.main.SilentModeScheduleInteractor
 import net.evvotec.sip.ui.MainActivity
+import net.evvotec.stubs.backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -28,8 +35,7 @@ import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val server = TempServer()
-    private val features = server.features
+    private val server = BackendServer.start()
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
     private val answers = AtomicInteger()
@@ -40,7 +46,11 @@ class MainScreenTest {
         // Counts the answers the presenters get on the main thread, so a step can wait for its own.
         val main = Handler(Looper.getMainLooper())
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from { main.post { it.run(); answers.incrementAndGet() } } }
-        features.putAll(mapOf("meetings" to true, "chat" to true, "rateApp" to false))
+        val app = RuntimeEnvironment.getApplication()
+        val user = Account("user", AuthRepository.ACCOUNT_TYPE)
+        AccountManager.get(app).addAccountExplicitly(user, null, null)
+        AccountManager.get(app).setAuthToken(user, "scope.api", "token-1")
+        mapOf("meetings" to true, "chat" to true, "rateApp" to false).forEach(::feature)
         await(3) { controller = Robolectric.buildActivity(MainActivity::class.java).setup() }
     }
 
@@ -48,16 +58,27 @@ class MainScreenTest {
     fun tearDown() {
         RxAndroidPlugins.reset()
         System.clearProperty(App.API_BASE_URL_PROPERTY)
-        server.server.stop(0)
+        server.stop()
+    }
+
+    /** Sets a feature on the server; null removes it. */
+    private fun feature(name: String, enabled: Boolean?) {
+        val query = "name=$name" + (enabled?.let { "&isEnabled=$it" } ?: "")
+        val connection = URL("${server.url}configuration/features?$query").openConnection() as HttpURLConnection
+        connection.requestMethod = if (enabled == null) "DELETE" else "PUT"
+        connection.setRequestProperty("Authorization", "Bearer token-1")
+        assertEquals(204, connection.responseCode)
     }
 
     private fun await(count: Int, action: () -> Unit) {
         val until = answers.get() + count
         action()
-        while (answers.get() < until) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (answers.get() >= until) return
             Thread.sleep(5)
         }
+        fail("no answer from the server")
     }
 
     /** The screen comes on view again: the meetings and chat features are fetched again. */
@@ -73,11 +94,11 @@ class MainScreenTest {
     fun meetingsTabFollowsItsFeatureAndAnErrorIsLoggedAndKeepsIt() {
         val tab = activity.findViewById<View>(R.id.main_tab_meetings)
         assertEquals(View.VISIBLE, tab.visibility)
-        features.remove("meetings")
+        feature("meetings", null)
         restart()
         assertEquals(View.VISIBLE, tab.visibility)
         assertEquals(true, ShadowLog.getLogsForTag("UI.Presenter/Common").any { it.throwable is HttpException })
-        features["meetings"] = false
+        feature("meetings", false)
         restart()
         assertEquals(View.GONE, tab.visibility)
     }
@@ -101,7 +122,7 @@ class MainScreenTest {
     fun ratingDialogShowsOnceWhenAllowedOutsideCallsAndExcludedTabs() {
         select("chat")
         assertEquals(0, ShadowDialog.getShownDialogs().size)
-        features["rateApp"] = true
+        feature("rateApp", true)
         val service = App.instance.softphoneService
         service.makeCall("100", "Alice")
         for (state in listOf(0, 3, 4)) {
@@ -121,7 +142,7 @@ class MainScreenTest {
     @Test
     fun silentModeEventsAndChatFeatureChangesShowOnTheScreen() {
         assertEquals(activity.getString(R.string.main_chat_enabled), text(R.id.main_chat_status))
-        features["chat"] = false
+        feature("chat", false)
         restart()
         assertEquals(activity.getString(R.string.main_chat_disabled), text(R.id.main_chat_status))
 
