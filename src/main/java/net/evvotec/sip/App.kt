@@ -48,6 +48,7 @@ import net.evvotec.sip.service.SoftphoneService
 import net.evvotec.sipdata.utils.log.AppFeature
 import net.evvotec.sipdata.utils.log.AppSoftwareLevel
 import net.evvotec.sipdata.utils.log.Logger
+import net.evvotec.stubs.meeting.MeetingServiceStandIn
 
 /**
  * The application. Its object graph is built here by hand, in one place: each part is made from
@@ -115,6 +116,8 @@ class App : Application() {
     val appRatingInteractor by lazy { AppRatingInteractor(settings) }
     val silentModeScheduleInteractor by lazy { SilentModeScheduleInteractor(settings) }
     val mainComponent by lazy { MainComponent(MeetingsInteractor()) }
+
+    val meetingService by lazy { MeetingServiceStandIn() }
 
     override fun onCreate() {
         super.onCreate()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import net.evvotec.anymeeting.meeting.ui.features.MeetingActivity
 import net.evvotec.sip.App
 import net.evvotec.sip.R
 import net.evvotec.sip.ui.mvp.presenters.main.MeetingsPresenter
@@ -40,7 +41,7 @@ class MeetingsFragment : Fragment(R.layout.fragment_meetings), IMeetingsView {
     }
 
     override fun openJoinScreen(args: Bundle) {
-        startActivity(Intent().setClassName(requireContext(), "net.evvotec.anymeeting.meeting.ui.features.MeetingActivity").putExtras(args))
+        startActivity(Intent(requireContext(), MeetingActivity::class.java).putExtras(args))
     }
 
     companion object {

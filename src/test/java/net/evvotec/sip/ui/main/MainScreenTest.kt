@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.atomic.AtomicInteger
+import net.evvotec.anymeeting.meeting.ui.features.MeetingActivity
 import net.evvotec.sip.App
 import net.evvotec.sip.R
 import net.evvotec.sip.data.repository.auth.AuthRepository
@@ -114,7 +115,7 @@ class MainScreenTest {
         activity.findViewById<EditText>(R.id.meetings_meeting_id).setText("123456")
         activity.findViewById<View>(R.id.meetings_join).performClick()
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals("net.evvotec.anymeeting.meeting.ui.features.MeetingActivity", started.component!!.className)
+        assertEquals(MeetingActivity::class.java.name, started.component!!.className)
         assertEquals("123456", started.getStringExtra(MeetingsFragment.ARG_MEETING_ID))
     }
 
