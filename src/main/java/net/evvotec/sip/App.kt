@@ -69,7 +69,7 @@ class App : Application() {
     }
     private val apiBaseUrlProvider = Provider { apiBaseUrl }
 
-    val authRepository by lazy { AuthRepository(this) }
+    val authRepository by lazy { AuthRepository(this, apiBaseUrl) }
 
     val restApiServiceGenerator by lazy {
         RestApiServiceGenerator(RestApiModule_ProvideCallAdapterFactoryFactory().get())

@@ -1,5 +1,6 @@
 package net.evvotec.sip.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import net.evvotec.sip.App
 import net.evvotec.sip.R
 import net.evvotec.sip.domain.interactors.call.CallsDataMapper
 import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent
+import net.evvotec.sip.ui.login.LoginActivity
 import net.evvotec.sip.ui.main.MeetingsFragment
 import net.evvotec.sip.ui.mvp.presenters.main.MainFragmentPresenter
 import net.evvotec.sip.ui.mvp.views.main.IMainView
@@ -28,6 +30,11 @@ class MainActivity : BaseActivity(), IMainView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (App.instance.authRepository.currentAccount() == null) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+            return
+        }
         setContentView(R.layout.activity_main)
         val tabs = findViewById<ViewGroup>(R.id.main_tabs)
         for (i in 0 until tabs.childCount) {

@@ -1,5 +1,8 @@
 package net.evvotec.sip.ui
 
+import android.accounts.Account
+import android.accounts.AccountManager
+import net.evvotec.sip.data.repository.auth.AuthRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -13,6 +16,7 @@ class MainActivityTest {
     @Test
     fun launcherActivityStarts() {
         val context = RuntimeEnvironment.getApplication()
+        AccountManager.get(context).addAccountExplicitly(Account("user", AuthRepository.ACCOUNT_TYPE), null, null)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
