@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent
 
 /**
- * The silent-mode schedule writes its state to the stored settings; each change is an event.
+ * Silent mode as the stored settings hold it: each change of the stored value is an event.
  */
 class SilentModeScheduleInteractor(private val settings: SharedPreferences) {
     fun scheduleEvents(): Observable<SilentModeEvent> = Observable.create { emitter ->
