@@ -10,7 +10,7 @@ import net.evvotec.sip.data.model.contact.PrivateContactEntity
  */
 internal class ContactsFromServerMapper(private val repoDelegate: ContactPersonalRepoDelegate) : Function<Array<PrivateContactEntity>, Single<Int>> {
     override fun apply(entitys: Array<PrivateContactEntity>) = repoDelegate.run {
-        dataSource.runInTransaction(kotlin.text.b(5, this, entitys))
+        dataSource.runInTransaction { dataSource.replaceSynced(entitys) }
             .toSingleDefault(entitys.size)
     }
 }

@@ -15,7 +15,7 @@ internal class SyncContactsFromServerMapper(
     override fun apply(privateContacts: Array<PrivateContactEntity>): Single<Int> {
         return with(delegate) {
             // stores the fetched contacts locally, then emits their count
-            dataSource.replaceContacts(kotlin.text.b(2, this, privateContacts))
+            dataSource.replaceContacts { mapper.toEntities(privateContacts) }
                 .toSingleDefault(privateContacts.size)
         }
     }

@@ -1,0 +1,19 @@
+package net.evvotec.sip.data.repository.contacts.newcontacts
+
+import io.reactivex.rxjava3.functions.Function
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMapper
+import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
+
+/**
+ * Maps the contact findByPhone found. Both lookups need the same: [id] 0 is the lookup by the phone as
+ * given, 1 the fallback by its digits.
+ */
+@Suppress("unused")
+internal class ContactByPhoneCallback(
+    private val repoDelegate: ContactPersonalRepoDelegate,
+    private val phone: String,
+    private val id: Int
+) : Function<ContactPersonalEntity, PersonalContact> {
+    override fun apply(entity: ContactPersonalEntity) = ContactPersonalMapper.map(entity)
+}

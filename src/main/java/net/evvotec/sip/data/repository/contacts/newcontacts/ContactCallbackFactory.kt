@@ -1,0 +1,21 @@
+package net.evvotec.sip.data.repository.contacts.newcontacts
+
+import io.reactivex.rxjava3.functions.Function
+import java.util.UUID
+import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMapper
+import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
+
+/**
+ * Makes the entity that saveWithStatus stores for [contact] with the status it is given: [id] 0 for a
+ * stored contact (it keeps its id), 1 for a new one (it gets a new id).
+ */
+internal class ContactCallbackFactory(
+    @Suppress("unused") private val repoDelegate: ContactPersonalRepoDelegate,
+    private val contact: PersonalContact,
+    private val id: Int
+) : Function<ContactSyncStatus, ContactPersonalEntity> {
+    override fun apply(status: ContactSyncStatus) =
+        ContactPersonalMapper.toEntity(contact, if (id == 0) contact.id!! else UUID.randomUUID().toString(), status)
+}

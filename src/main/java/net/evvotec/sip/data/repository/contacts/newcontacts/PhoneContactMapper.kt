@@ -1,0 +1,17 @@
+package net.evvotec.sip.data.repository.contacts.newcontacts
+
+import io.reactivex.rxjava3.functions.Function
+import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
+
+/**
+ * Maps the contact findByPhone found, [lastName] standing for a last name it lacks. Both lookups need
+ * the same: [id] 0 is the lookup by the phone as given, 1 the fallback by its digits.
+ */
+@Suppress("unused")
+internal class PhoneContactMapper(
+    private val delegate: ContactConfBridgeRepoDelegate,
+    private val lastName: String,
+    private val id: Int
+) : Function<ContactConfBridgeEntity, ConferenceBridgeContact> {
+    override fun apply(entity: ContactConfBridgeEntity) = entity.contact.let { if (it.lastName == null) it.copy(lastName = lastName) else it }
+}

@@ -1,0 +1,3 @@
+package net.evvotec.sip.domain.model.contact.newcontact.filters
+
+data class PhoneSearchParams(val phone: String)
