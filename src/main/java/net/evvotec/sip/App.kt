@@ -1,6 +1,7 @@
 package net.evvotec.sip
 
 import android.app.Application
+import net.evvotec.sip.data.datasource.db.AppDatabase
 import net.evvotec.sip.service.SoftphoneService
 
 /**
@@ -10,6 +11,8 @@ import net.evvotec.sip.service.SoftphoneService
 class App : Application() {
 
     val softphoneService by lazy { SoftphoneService() }
+
+    val database by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()
