@@ -4,7 +4,7 @@ package net.evvotec.stubs.backend
 import com.google.gson.JsonObject
 
 /**
- * /private-contacts: GET ?type= lists a type; POST inserts (giving ids) and answers the inserted records;
+ * /private-contacts: GET ?type= lists a type; POST inserts (giving ids to records without one) and answers the inserted records;
  * PUT replaces records by id; DELETE ?id=&id= deletes. /private-contacts/source-info: whether the asking
  * device (header X-Device-Id) and whether other devices have changed contacts here.
  */
@@ -19,8 +19,8 @@ internal fun privateContacts(server: BackendServer) {
                 "GET" -> contacts.values.filter { it["type"]?.asString == request.param("type") }
                 "POST" -> request.body.asJsonArray.map { element ->
                     element.asJsonObject.also {
-                        it.addProperty("id", "${++lastId}")
-                        contacts["$lastId"] = it
+                        if (it["id"]?.isJsonNull != false) it.addProperty("id", "${++lastId}")
+                        contacts[it["id"].asString] = it
                     }
                 }
                 "PUT" -> {

@@ -3,6 +3,9 @@ package net.evvotec.sip
 import android.app.Application
 import dagger.internal.Provider
 import net.evvotec.sip.data.datasource.db.AppDatabase
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDataSource
+import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeMapper
+import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalDataSource
 import net.evvotec.sip.data.datasource.rest.PrivateContactsRestDataSource
 import net.evvotec.sip.data.datasource.rest.apis.api.ActiveDirectoryContactsApi
 import net.evvotec.sip.data.datasource.rest.apis.api.AppAdministrationApi
@@ -17,9 +20,13 @@ import net.evvotec.sip.data.datasource.rest.apis.api.ContactsAvatarApi
 import net.evvotec.sip.data.datasource.rest.apis.api.PrivateContactsApi
 import net.evvotec.sip.data.datasource.rest.apis.cas.CasApi
 import net.evvotec.sip.data.datasource.rest.gateways.contacts_storage.impl.ContactsStorage
+import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.ChunkWrapper
 import net.evvotec.sip.data.model.contact.mapper.PrivateContactsDataMapper
 import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.data.repository.auth.IRefreshTokenRepository
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactConfBridgeRepoDelegate
+import net.evvotec.sip.data.repository.contacts.newcontacts.ContactPersonalRepoDelegate
+import net.evvotec.sip.data.repository.contacts.newcontacts.PrivateContactsGateway
 import net.evvotec.sip.di.application.HttpClientModule
 import net.evvotec.sip.di.application.HttpClientModule_ProvideCleanOkHttpClientBuilderFactory
 import net.evvotec.sip.di.application.RestApiModule
@@ -104,6 +111,25 @@ class App : Application() {
     /** The phone's own contacts kept on the server. */
     val contactsStorage by lazy {
         ContactsStorage(privateContactsDataSource, PrivateContactsDataMapper, Logger(AppSoftwareLevel.DataSource.Database, AppFeature.Common))
+    }
+
+    private val contactsChunkWrapper by lazy { ChunkWrapper(privateContactsDataSource.api) }
+    private val contactsGateway by lazy { PrivateContactsGateway(privateContactsDataSource.api, contactsChunkWrapper) }
+
+    /** The user's personal contacts, here and on the server. */
+    val personalContacts by lazy {
+        ContactPersonalRepoDelegate(
+            Logger(AppSoftwareLevel.DataSource.Database, AppFeature.Common), ContactPersonalDataSource(database),
+            { contactsGateway }, contactsChunkWrapper
+        )
+    }
+
+    /** The user's conference-bridge contacts, here and on the server. */
+    val confBridgeContacts by lazy {
+        ContactConfBridgeRepoDelegate(
+            Logger(AppSoftwareLevel.DataSource.Database, AppFeature.Common), ContactConfBridgeDataSource(database),
+            { contactsGateway }, ContactConfBridgeMapper
+        )
     }
 
     override fun onCreate() {

@@ -28,7 +28,7 @@ class AppDatabase(context: Context) {
         const val NAME = "app.db"
 
         /** Raise it when a statement is added to [SCHEMA]. */
-        const val VERSION = 1
+        const val VERSION = 2
 
         /**
          * One CREATE statement per table. The provider's item URIs rely on the keys: calls by
@@ -61,6 +61,12 @@ class AppDatabase(context: Context) {
             "CREATE TABLE IF NOT EXISTS company_sms_group_members (_id INTEGER PRIMARY KEY)",
             "CREATE TABLE IF NOT EXISTS message_drafts (_id INTEGER PRIMARY KEY)",
             "CREATE TABLE IF NOT EXISTS outgoing_attachments (_id INTEGER PRIMARY KEY)",
+            "CREATE TABLE IF NOT EXISTS personal_contacts (id TEXT PRIMARY KEY, first_name TEXT, last_name TEXT)",
+            "CREATE TABLE IF NOT EXISTS personal_contact_phones (contact_id TEXT NOT NULL, number TEXT NOT NULL, digits TEXT NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS personal_contact_sms_jids (contact_id TEXT NOT NULL, jid TEXT NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS personal_contact_sync (contact_id TEXT PRIMARY KEY, status TEXT NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS conf_bridge_contacts (id TEXT PRIMARY KEY, first_name TEXT, last_name TEXT," +
+                " phone TEXT NOT NULL, digits TEXT NOT NULL, sms_jid TEXT, sync_status TEXT NOT NULL, removed INTEGER NOT NULL DEFAULT 0)",
         )
 
         /** The app's instance. */

@@ -12,9 +12,9 @@ import net.evvotec.sip.domain.model.contact.ContactNotFoundException
 internal class ContactNotFoundSingleMapper(private val phone: String) : Function<Throwable, Single<*>> {
     override fun apply(e: Throwable): Single<*> {
         return if (e is EmptyResultSetException) {
-            Single.error(ContactNotFoundException(phone))
+            Single.error<Any>(ContactNotFoundException(phone))
         } else {
-            Single.error(e)
+            Single.error<Any>(e)
         }
     }
 }

@@ -20,7 +20,7 @@ class ContactConfBridgeDataSource(private val database: AppDatabase) {
 
     private val db get() = database.openHelper.writableDatabase
 
-    private val changes = BehaviorProcessor.createDefault(Unit)
+    private val changes = BehaviorProcessor.createDefault(Unit).toSerialized()
 
     fun isContactExist(id: String?): Single<Boolean> =
         Single.fromCallable { id != null && load("id = ?", id).isNotEmpty() }

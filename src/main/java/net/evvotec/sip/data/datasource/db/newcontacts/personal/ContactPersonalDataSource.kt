@@ -21,7 +21,7 @@ class ContactPersonalDataSource(private val database: AppDatabase) {
 
     private val db get() = database.openHelper.writableDatabase
 
-    private val changes = BehaviorProcessor.createDefault(Unit)
+    private val changes = BehaviorProcessor.createDefault(Unit).toSerialized()
 
     fun isContactExist(id: String?): Single<Boolean> =
         Single.fromCallable { id != null && strings("SELECT id FROM personal_contacts WHERE id = ?", id).isNotEmpty() }
