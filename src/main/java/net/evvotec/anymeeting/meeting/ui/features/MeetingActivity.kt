@@ -14,6 +14,7 @@ import net.evvotec.anymeeting.meeting.ui.features.chatrecipients.MeetingChatReci
 import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 import net.evvotec.sip.App
 import net.evvotec.sip.ui.BaseActivity
+import net.evvotec.sip.utils.ui.DotsAnimDrawable
 
 /**
  * The meeting screen: a backdrop with the chat's recipients list behind the chat.
@@ -41,6 +42,11 @@ class MeetingActivity : BaseActivity() {
         val subtitle = findViewById<TextView>(R.id.chat_subtitle)
         val notice = findViewById<TextView>(R.id.chat_notice)
         chat.subtitle.observe(this, Observer { subtitle.text = it.resolve(resources) })
+        // The typing dots stand beside the subtitle while someone types.
+        val typingDots = DotsAnimDrawable(subtitle.currentTextColor, 12).apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
+        chat.typingAttendants.observe(this, Observer {
+            subtitle.setCompoundDrawables(null, null, typingDots.takeIf { _ -> it.isNotEmpty() }, null)
+        })
         chat.chatDisabledByHost.observe(this, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 notice.text = it.resolve(resources)

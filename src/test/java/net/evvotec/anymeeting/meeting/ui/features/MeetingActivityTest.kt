@@ -19,8 +19,10 @@ import net.evvotec.anymeeting.meeting.ui.features.chat.ChatViewModel
 import net.evvotec.anymeeting.meeting.ui.features.common.backdrop.BackdropContainerLayout
 import net.evvotec.anymeeting.meeting.ui.features.common.backdrop.BackdropContainerLayout.State
 import net.evvotec.sip.App
+import net.evvotec.sip.utils.ui.DotsAnimDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +71,7 @@ class MeetingActivityTest {
         assertEquals("3", subtitle.text.toString())
         service.typingAttendants.value = listOf(TypingAttendant("Ann"))
         assertEquals("Ann is typing…", subtitle.text.toString())
+        assertTrue(subtitle.compoundDrawables[2] is DotsAnimDrawable)
         service.typingAttendants.value = listOf(TypingAttendant(null))
         assertEquals("3 is typing…", subtitle.text.toString())
         service.typingAttendants.value = listOf(TypingAttendant("Ann"), TypingAttendant("Bob"))
@@ -76,6 +79,7 @@ class MeetingActivityTest {
         service.typingAttendants.value = emptyList()
         service.typingCount.value = 0
         assertEquals("0", subtitle.text.toString())
+        assertNull(subtitle.compoundDrawables[2])
     }
 
     @Test

@@ -19,6 +19,8 @@ class ChatViewModel(service: MeetingServiceStandIn) : ViewModel() {
 
     val subtitle = ChatSubtitleMediator(service.typingAttendants, service.typingCount)
 
+    val typingAttendants = service.typingAttendants
+
     val chatDisabledByHost = ChatDisabledByHostEventMediator().apply {
         addSource(service.isChatAvailable, Observer(ChatDisabledByHostEventObserver(this)))
     }
