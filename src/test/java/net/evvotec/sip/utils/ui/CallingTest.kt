@@ -33,6 +33,8 @@ import net.evvotec.sip.utils.permissions.DefaultExplanationBuilder
 import net.evvotec.sip.utils.ui.CallCommandDefiner.Command
 import net.evvotec.sip.utils.ui.CallingFeatureFlag.Companion.EMERGENCY_CALLS_ALLOWED
 import net.evvotec.sip.utils.ui.CallingFeatureFlag.Companion.EXTERNAL_CALLS_ALLOWED
+import net.evvotec.stubs.backend.BackendServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,8 +54,11 @@ class CallingTest {
     private val settings = app.getSharedPreferences(CallingFeatureFlag.SETTINGS, 0)
     private val placed = mutableListOf<String>()
 
+    private val server = BackendServer.start()
+
     @Before
     fun setUp() {
+        System.setProperty(App.API_BASE_URL_PROPERTY, server.url)
         AccountManager.get(app).addAccountExplicitly(Account("user", AuthRepository.ACCOUNT_TYPE), null, null)
         shadowOf(app).grantPermissions(RECORD_AUDIO)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setVoiceCapable(false)
@@ -71,6 +76,12 @@ class CallingTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(App.API_BASE_URL_PROPERTY)
+    }
 
     private fun main(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
