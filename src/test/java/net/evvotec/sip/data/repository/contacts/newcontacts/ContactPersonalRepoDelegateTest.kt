@@ -100,14 +100,22 @@ class ContactPersonalRepoDelegateTest {
     }
 
     @Test
-    fun refusedPushIsPurgedAfterTheNextSyncAndServerFailureIsLoggedAndEndsTheSync() {
+    fun signInFailureKeepsThePendingContactARefusedOneIsPurgedAndServerFailureEndsTheSync() {
         token(null) // the server refuses requests without a token
-        assertEquals(0, add(PersonalContact(firstName = "Ann")))
-        assertEquals(setOf("Ann null"), local(SYNC_FAILED))
+        repo.addNewOrUpdate(PersonalContact(firstName = "Ann")).test().await().assertError { it is HttpException && it.code() == 401 }
+        assertEquals(setOf("Ann null"), local(NEW_NOT_SYNCED))
         token("token-2")
+        assertEquals(SyncStat(1, 0, 0), repo.syncAllContacts().blockingGet())
+        assertEquals(setOf("Ann null"), onServer())
+        assertEquals(setOf("Ann null"), local())
+
+        server.register("/private-contacts") { if (it.method == "POST") throw BackendServer.Failure(400) else emptyList<Any>() }
+        assertEquals(0, add(PersonalContact(firstName = "Bob")))
+        assertEquals(setOf("Bob null"), local(SYNC_FAILED))
         assertEquals(SyncStat(0, 0, 0), repo.syncAllContacts().blockingGet())
         assertEquals(emptySet<String>(), local(null))
 
+        ShadowLog.clear()
         server.register("/private-contacts") { throw BackendServer.Failure(500) }
         repo.syncAllContacts().test().await().assertError { it is HttpException && it.code() == 500 }
         assertEquals(2, ShadowLog.getLogs().count { it.type == Log.ERROR && it.tag.endsWith("Contacts.Personal.Sync") })

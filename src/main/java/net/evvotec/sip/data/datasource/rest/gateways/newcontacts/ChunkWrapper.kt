@@ -16,8 +16,9 @@ import retrofit2.HttpException
 /**
  * Sends lists to the server's private contacts through [api] in chunks of [CHUNK_SIZE], one request a
  * chunk, from the chunk of the number given (1: the whole list) on, and emits each chunk with the status
- * it got: SYNCED when the server took it, SYNC_FAILED when it refused it (a 4xx answer). Any other
- * failure ends the stream. [toPrivateContacts] makes the records of conference-bridge contacts.
+ * it got: SYNCED when the server took it, SYNC_FAILED when it refused it (a 4xx answer other than the
+ * sign-in failures 401 and 403). Any other failure ends the stream. [toPrivateContacts] makes the records
+ * of conference-bridge contacts.
  */
 class ChunkWrapper(
     private val api: PrivateContactsApi,
@@ -47,7 +48,7 @@ class ChunkWrapper(
     private fun <T : Any> chunks(first: Int, items: List<T>, request: (List<T>) -> Completable): Flowable<Pair<List<T>, ContactSyncStatus>> =
         Flowable.fromIterable(items.chunked(CHUNK_SIZE).drop(first - 1)).concatMapSingle { chunk ->
             request(chunk).toSingleDefault(chunk to ContactSyncStatus.SYNCED).onErrorResumeNext {
-                if (it is HttpException && it.code() in 400..499) Single.just(chunk to ContactSyncStatus.SYNC_FAILED) else Single.error(it)
+                if (it is HttpException && it.code() in 400..499 && it.code() != 401 && it.code() != 403) Single.just(chunk to ContactSyncStatus.SYNC_FAILED) else Single.error(it)
             }
         }
 
