@@ -2,8 +2,8 @@ package net.evvotec.anymeeting.meeting.ui.features
 
 import android.app.AlertDialog
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -40,7 +40,6 @@ class MeetingActivity : BaseActivity() {
         val meeting = provider[MeetingViewModel::class.java]
 
         val subtitle = findViewById<TextView>(R.id.chat_subtitle)
-        val notice = findViewById<TextView>(R.id.chat_notice)
         chat.subtitle.observe(this, Observer { subtitle.text = it.resolve(resources) })
         // The typing dots stand beside the subtitle while someone types.
         val typingDots = DotsAnimDrawable(subtitle.currentTextColor, 12).apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
@@ -48,10 +47,7 @@ class MeetingActivity : BaseActivity() {
             subtitle.setCompoundDrawables(null, null, typingDots.takeIf { _ -> it.isNotEmpty() }, null)
         })
         chat.chatDisabledByHost.observe(this, Observer { event ->
-            event.getContentIfNotHandled()?.let {
-                notice.text = it.resolve(resources)
-                notice.visibility = View.VISIBLE
-            }
+            event.getContentIfNotHandled()?.let { Toast.makeText(this, it.resolve(resources), Toast.LENGTH_LONG).show() }
         })
         meeting.alerts.observe(this, Observer { event -> event.getContentIfNotHandled()?.let(::showAlert) })
 

@@ -1,7 +1,7 @@
 package net.evvotec.anymeeting.meeting.ui.features
 
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
 import net.evvotec.anymeeting.meeting.ui.features.common.livedata.UserEventAlertBooleanObserver
 import net.evvotec.anymeeting.meeting.ui.features.common.livedata.UserEventAlertErrorObserver
 import net.evvotec.anymeeting.meeting.ui.features.common.livedata.UserEventAlertMediator
@@ -11,7 +11,8 @@ import net.evvotec.stubs.meeting.MeetingServiceStandIn
 class MeetingViewModel(service: MeetingServiceStandIn, mapper: ConferenceDataMapper) : ViewModel() {
 
     val alerts = UserEventAlertMediator().apply {
-        addSource(service.holdState, Observer(UserEventAlertBooleanObserver(this, mapper)))
+        // Only the change to being on hold alerts.
+        addSource(service.holdState.distinctUntilChanged()) { if (it) UserEventAlertBooleanObserver(this, mapper).invoke(it) }
         addSource(service.requestErrors) { event ->
             UserEventAlertErrorObserver(event, this, mapper).invoke(event.peekContent())
         }

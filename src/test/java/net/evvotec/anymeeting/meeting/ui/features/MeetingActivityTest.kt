@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MeetingActivityTest {
@@ -65,6 +65,14 @@ class MeetingActivityTest {
     }
 
     @Test
+    fun everyoneRowKeepsItsStableIdAcrossRebuilds() {
+        val list = start().findViewById<ViewGroup>(R.id.chat_recipients_container).getChildAt(0) as RecyclerView
+        val everyoneId = list.adapter!!.getItemId(0)
+        service.attendees.value = listOf(ChatRecipient("1", "Ann"))
+        assertEquals(everyoneId, list.adapter!!.getItemId(0))
+    }
+
+    @Test
     fun subtitleTellsWhoIsTyping() {
         val subtitle = start().findViewById<TextView>(R.id.chat_subtitle)
         service.typingCount.value = 3
@@ -83,17 +91,30 @@ class MeetingActivityTest {
     }
 
     @Test
-    fun chatTurnedOffByTheHostShowsTheNotice() {
-        val notice = start().findViewById<TextView>(R.id.chat_notice)
+    fun chatTurnedOffByTheHostShowsTheNoticeOnceAsAToast() {
+        val controller = Robolectric.buildActivity(MeetingActivity::class.java, Intent(app, MeetingActivity::class.java)).setup()
         for (available in listOf(null, true)) {
             service.isChatAvailable.value = available
             idle()
-            assertEquals(View.GONE, notice.visibility)
+            assertEquals(0, ShadowToast.shownToastCount())
         }
         service.isChatAvailable.value = false
         idle()
-        assertEquals(View.VISIBLE, notice.visibility)
-        assertEquals("The host has turned off the chat", notice.text.toString())
+        assertEquals("The host has turned off the chat", ShadowToast.getTextOfLatestToast())
+        controller.recreate()
+        idle()
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun leavingHoldShowsNoAlert() {
+        start()
+        service.holdState.value = true
+        service.holdState.value = false
+        service.holdState.value = false
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        service.holdState.value = true
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
