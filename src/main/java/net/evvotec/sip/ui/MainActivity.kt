@@ -25,8 +25,9 @@ class MainActivity : BaseActivity(), IMainView, ICallingFeatureProvider {
     /** Started for a result by the call screen, the activity picks the number that call is transferred to. */
     override val isTransferRequested get() = callingActivity?.className == CallActivity::class.java.name
 
+    /** Kept across a configuration change. */
     val presenter by lazy {
-        with(App.instance) {
+        lastCustomNonConfigurationInstance as MainFragmentPresenter? ?: with(App.instance) {
             MainFragmentPresenter(
                 featuresInteractor, appRatingInteractor, silentModeScheduleInteractor, softphoneService, CallsDataMapper()
             )
@@ -60,8 +61,10 @@ class MainActivity : BaseActivity(), IMainView, ICallingFeatureProvider {
         super.onStop()
     }
 
+    override fun onRetainCustomNonConfigurationInstance(): Any = presenter
+
     override fun onDestroy() {
-        presenter.destroy()
+        if (isFinishing) presenter.destroy()
         super.onDestroy()
     }
 

@@ -17,7 +17,8 @@ import net.evvotec.sip.ui.mvp.views.ILoginView
 
 /**
  * The login screen. Started for a result, it hands the login result back instead of starting the app.
- * A tap on the error reloads the sign-in page.
+ * A tap on the error reloads the sign-in page, or asks for it again when none has loaded. The presenter
+ * outlives a configuration change.
  */
 class LoginActivity : BaseActivity(), ILoginView {
     private lateinit var presenter: LoginFragmentPresenter
@@ -35,7 +36,8 @@ class LoginActivity : BaseActivity(), ILoginView {
         progress = findViewById(R.id.login_progress)
         errorText = findViewById(R.id.login_error)
         webView = findViewById(R.id.login_web_view)
-        presenter = LoginFragmentPresenter(applicationContext, App.instance.authRepository, callingActivity != null)
+        presenter = lastCustomNonConfigurationInstance as LoginFragmentPresenter?
+            ?: LoginFragmentPresenter(applicationContext, App.instance.authRepository, callingActivity != null)
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = presenter.webViewClient
         loginField.addTextChangedListener(object : TextWatcher {
@@ -44,14 +46,18 @@ class LoginActivity : BaseActivity(), ILoginView {
             override fun afterTextChanged(s: Editable) = updateNextButton()
         })
         nextButton.setOnClickListener { presenter.onClickNext(loginField.text.toString().trim()) }
-        errorText.setOnClickListener { presenter.onRefresh() }
+        errorText.setOnClickListener {
+            if (webView.url == null) presenter.onClickNext(loginField.text.toString().trim()) else presenter.onRefresh()
+        }
         updateNextButton()
         presenter.attachView(this)
     }
 
+    override fun onRetainCustomNonConfigurationInstance(): Any = presenter
+
     override fun onDestroy() {
         presenter.detachView(this)
-        presenter.destroy()
+        if (isFinishing) presenter.destroy()
         super.onDestroy()
     }
 

@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import net.evvotec.sip.App
 import net.evvotec.sip.R
+import net.evvotec.sip.data.repository.auth.AccountAuthenticatorService
 import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.ui.MainActivity
 import net.evvotec.stubs.backend.BackendServer
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -59,20 +61,33 @@ class LoginActivityTest {
         fail("timed out")
     }
 
-    /** MainActivity with no account opens the login screen; "alice" is typed and the sign-in page loads. */
-    private fun openSignInPage(resultRequired: Boolean = false): LoginActivity {
+    /** What MainActivity opens with no account. */
+    private fun loginIntentOfMainActivity(): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(main.isFinishing)
-        val controller = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity)
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** The login screen of [intent], started for a result when [resultRequired]. */
+    private fun loginScreen(intent: Intent = loginIntentOfMainActivity(), resultRequired: Boolean = false): ActivityController<LoginActivity> {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent)
         if (resultRequired) shadowOf(controller.get()).setCallingActivity(ComponentName(app, MainActivity::class.java))
-        val login = controller.setup().get()
-        val web = shadowOf(login.findViewById<WebView>(R.id.login_web_view))
-        web.performSuccessfulPageLoadClientCallbacks()
+        return controller.setup()
+    }
+
+    private fun enter(login: LoginActivity, name: String) {
         val next = login.findViewById<Button>(R.id.login_next)
         assertFalse(next.isEnabled)
-        login.findViewById<EditText>(R.id.login_field).setText("alice")
+        login.findViewById<EditText>(R.id.login_field).setText(name)
         assertTrue(next.isEnabled)
         next.performClick()
+    }
+
+    /** "alice" is typed on [login] and the sign-in page loads. */
+    private fun openSignInPage(login: LoginActivity = loginScreen().get()): LoginActivity {
+        val web = shadowOf(login.findViewById<WebView>(R.id.login_web_view))
+        web.performSuccessfulPageLoadClientCallbacks()
+        enter(login, "alice")
         val progress = login.findViewById<View>(R.id.login_progress)
         assertEquals(View.VISIBLE, progress.visibility)
         waitFor { web.lastLoadedUrl != null }
@@ -122,8 +137,11 @@ class LoginActivityTest {
     }
 
     @Test
-    fun signInForAResultReturnsTheAccountAndToken() {
-        val login = openSignInPage(resultRequired = true)
+    fun addAccountThroughTheAppsAuthenticatorReturnsTheSignedInAccount() {
+        val registered = app.packageManager.queryIntentServices(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT), 0)
+        assertEquals(AccountAuthenticatorService::class.java.name, registered.single().serviceInfo.name)
+        val addAccount = AccountAuthenticatorService.Authenticator(app).addAccount(null, AuthRepository.ACCOUNT_TYPE, null, null, null)
+        val login = openSignInPage(loginScreen(addAccount.getParcelable(AccountManager.KEY_INTENT)!!, resultRequired = true).get())
         assertTrue(follow(login, redirectOf(login)))
         waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
@@ -159,5 +177,35 @@ class LoginActivityTest {
         server.stop()
         expect(R.string.login_error_network, redirect)
         assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun tapOnTheErrorAfterTheLoginUrlFailedAsksForItAgain() {
+        var failures = 1
+        server.register("/auth/login-url", authenticated = false) {
+            if (failures-- > 0) throw BackendServer.Failure(503)
+            mapOf("url" to "${server.url}auth/sign-in?login=${it.param("login")}")
+        }
+        val login = loginScreen().get()
+        val error = login.findViewById<View>(R.id.login_error)
+        enter(login, "alice")
+        waitFor { error.visibility == View.VISIBLE }
+        error.performClick()
+        val web = shadowOf(login.findViewById<WebView>(R.id.login_web_view))
+        waitFor { web.lastLoadedUrl != null }
+        assertEquals("${server.url}auth/sign-in?login=alice", web.lastLoadedUrl)
+        assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun recreatedLoginScreenGetsTheKeptErrorBack() {
+        server.register("/auth/login-url", authenticated = false) { throw BackendServer.Failure(503) }
+        val controller = loginScreen()
+        enter(controller.get(), "alice")
+        waitFor { controller.get().findViewById<View>(R.id.login_error).visibility == View.VISIBLE }
+        controller.recreate()
+        val error = controller.get().findViewById<TextView>(R.id.login_error)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(app.getString(R.string.login_error_unknown), error.text.toString())
     }
 }
