@@ -1,5 +1,5 @@
 // Stand-in for the SIP softphone service (the phone's SIP stack, a device that can't be had here):
-// it keeps the calls placed through it and reports them to the registered callbacks.
+// it keeps the calls placed through it and the blind transfers made, and reports the calls to the registered callbacks.
 package net.evvotec.sip.service
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -12,6 +12,9 @@ class SoftphoneService {
 
     private val calls = ArrayList<Call>()
     private val callbacks = CopyOnWriteArrayList<ISoftphoneServiceCallback>()
+
+    /** The blind transfers made: the number of the call and the number it was handed on to. */
+    val transfers = ArrayList<Pair<String, String>>()
 
     /** Whether the SIP account is registered with its server; the SIP stack would keep it. */
     var isRegistered = true
@@ -39,6 +42,12 @@ class SoftphoneService {
     fun hangUp(number: String) {
         calls.removeAll { it.number == number }
         callsChanged()
+    }
+
+    /** Blind-transfers the call to [number] to [to]: the call is handed on and leaves this phone's calls. */
+    fun transfer(number: String, to: String) {
+        transfers.add(number to to)
+        hangUp(number)
     }
 
     private fun callsChanged() {

@@ -98,5 +98,9 @@ class MainActivity : BaseActivity(), IMainView, ICallingFeatureProvider {
             .setText(if (event.isSilent) R.string.main_silent_mode_on else R.string.main_silent_mode_off)
     }
 
-    override fun executeCall(callingExecutor: CallingExecutor, number: String) = callingExecutor.startCall()
+    /** Places the call in the app and opens the call screen for it. */
+    override fun executeCall(callingExecutor: CallingExecutor, number: String) {
+        callingExecutor.startCall()
+        startActivity(Intent(this, CallActivity::class.java).putExtra(CallActivity.EXTRA_PHONE_NUMBER, number))
+    }
 }

@@ -11,7 +11,8 @@ import java.util.LinkedHashSet
 
 /**
  * Asks for runtime permissions. Where the system says an explanation is due, the builder's texts
- * are shown first. The answer comes back through BaseActivity.onRequestPermissionsResult.
+ * are shown first; cancelling them counts as denied. The answer comes back through
+ * BaseActivity.onRequestPermissionsResult.
  */
 class BasePermissionsManager {
 
@@ -37,6 +38,10 @@ class BasePermissionsManager {
         MaterialAlertDialogBuilder(activity, R.style.AlertDialogStyle)
             .setMessage(explanations.joinToString("\n"))
             .setPositiveButton(R.string.ui_ok) { _, _ -> ask() }
+            .setOnCancelListener {
+                pending = null
+                action.onDenied()
+            }
             .show()
     }
 

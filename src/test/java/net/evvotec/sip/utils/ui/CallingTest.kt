@@ -15,6 +15,7 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.intermedia.uanalytics.ParamNames
@@ -24,7 +25,6 @@ import net.evvotec.sip.App
 import net.evvotec.sip.R
 import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.domain.interactors.call.ISoftphoneServiceCallback
-import net.evvotec.sip.domain.mediator.CallRoutedToWireless
 import net.evvotec.sip.service.CallQuality
 import net.evvotec.sip.service.SoftphoneService
 import net.evvotec.sip.ui.CallActivity
@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +134,16 @@ class CallingTest {
     }
 
     @Test
+    fun cancelledExplanationCountsAsDenied() {
+        shadowOf(app).denyPermissions(RECORD_AUDIO)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(RECORD_AUDIO, true)
+        main(dialIntent("100"))
+        dialog().cancel()
+        idle()
+        assertEquals(callError("100", R.string.calling_error_no_permission), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun delegateOpensDialerAndLogsOneOutgoingEvent() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setVoiceCapable(true)
         val activity = main()
@@ -156,28 +167,41 @@ class CallingTest {
     }
 
     @Test
-    fun blindTransferStartsCallActivityWithTheNumber() {
-        val activity = main()
-        shadowOf(activity).setCallingActivity(ComponentName(app, CallActivity::class.java))
-        call(activity, "200")
-        val transfer = shadowOf(activity).nextStartedActivity
-        assertEquals(CallActivity::class.java.name, transfer.component!!.className)
-        assertEquals("net.evvotec.sip.ui.ACTION_TRANSFER_CALL", transfer.action)
-        val screen = Robolectric.buildActivity(CallActivity::class.java, transfer).setup().get()
-        assertEquals("200", screen.findViewById<TextView>(R.id.call_number).text.toString())
+    fun inAppCallOpensTheCallScreenWhoseTransferHandsTheCallOn() {
+        val opened = shadowOf(main(dialIntent("100"))).nextStartedActivity
+        assertEquals(listOf("100"), placed)
+        val callScreen = Robolectric.buildActivity(CallActivity::class.java, opened).setup()
+        val screen = callScreen.get()
+        assertEquals("100", screen.findViewById<TextView>(R.id.call_number).text.toString())
+        val transfer = screen.findViewById<View>(R.id.call_transfer)
+        transfer.performClick()
+        assertNull(shadowOf(screen).nextStartedActivity)
+        screen.findViewById<EditText>(R.id.call_transfer_number).setText("200")
+        transfer.performClick()
+        val picker = Robolectric.buildActivity(MainActivity::class.java, shadowOf(screen).nextStartedActivity)
+        shadowOf(picker.get()).setCallingActivity(ComponentName(app, CallActivity::class.java))
+        picker.setup()
+        idle()
+        val handedOn = shadowOf(picker.get()).nextStartedActivity
+        assertEquals(CallActivity.ACTION_TRANSFER_CALL, handedOn.action)
+        callScreen.newIntent(handedOn)
+        assertEquals(listOf("100" to "200"), app.softphoneService.transfers)
         assertTrue(placed.isEmpty())
+        assertTrue(screen.isFinishing)
     }
 
     @Test
-    fun appPlacesTheCallItselfAndRoutesUndelegatedEmergencyToWireless() {
+    fun appPlacesTheCallItselfAndRoutesOnlyTheUndelegatedEmergencyToWireless() {
         settings.edit().putBoolean(EMERGENCY_CALLS_ALLOWED, true).commit()
         main(dialIntent("100"))
         idle()
-        assertEquals(listOf("100"), placed)
-        assertNull(app.callingUtils.callRouteHolder.route)
         call(main(), "112")
-        assertEquals(listOf("100", "112"), placed)
-        assertEquals(CallRoutedToWireless, app.callingUtils.callRouteHolder.route)
+        call(main(), "101")
+        assertEquals(listOf("100", "112", "101"), placed)
+        assertEquals(
+            listOf("UseApp, route null", "UseAppBecauseCannotDelegate, route CallRoutedToWireless", "UseApp, route null"),
+            ShadowLog.getLogs().map { it.msg }.filter { it.startsWith("Start call by ") }.map { it.removePrefix("Start call by ") }
+        )
     }
 
     @Test
