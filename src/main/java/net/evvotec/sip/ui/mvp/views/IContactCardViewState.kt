@@ -132,9 +132,10 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         }
     }
 
-    inner class SetHGCallHistoryAvailableCommand(strategy: Class<*>) : ViewCommand<IContactCardView>(strategy) {
+    inner class SetHGCallHistoryAvailableCommand(@JvmField val available: Boolean) :
+        ViewCommand<IContactCardView>(AddToEndSingleStrategy::class.java) {
         override fun a(view: MvpView) {
-            (view as IContactCardView).setHGCallHistoryAvailable(false)
+            (view as IContactCardView).setHGCallHistoryAvailable(available)
         }
     }
 
@@ -554,16 +555,15 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         }
     }
 
-    // The argument is not kept; views always receive false.
     override fun setHGCallHistoryAvailable(available: Boolean) {
-        val command = SetHGCallHistoryAvailableCommand(AddToEndSingleStrategy::class.java)
+        val command = SetHGCallHistoryAvailableCommand(available)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
         @Suppress("UNCHECKED_CAST")
         val views = this.s as Set<IContactCardView>?
         if (views != null && !views.isEmpty()) {
             for (view in views) {
-                view.setHGCallHistoryAvailable(false)
+                view.setHGCallHistoryAvailable(available)
             }
             viewCommands.a(command).a(viewCommands.a, command)
         }

@@ -51,16 +51,20 @@ class ViewStatesTest {
         state.detachView(first.view)
         state.cropAvatar("b")
         state.setContactName("n")
+        state.setHGCallHistoryAvailable(true)
         state.notifyContactItemCopied(item)
         assertEquals(4, first.calls.size)
 
         // AddToEndSingle: the newest updateViewMode; OneExecution: the crop not applied yet; Skip: nothing.
         val late = Rec(IContactCardView::class.java)
         state.attachView(late.view)
-        assertEquals(listOf("updateViewMode(false)", "cropAvatar(b)", "setContactName(n)"), late.calls)
+        assertEquals(
+            listOf("updateViewMode(false)", "cropAvatar(b)", "setContactName(n)", "setHGCallHistoryAvailable(true)"),
+            late.calls,
+        )
         val later = Rec(IContactCardView::class.java)
         state.attachView(later.view)
-        assertEquals(listOf("updateViewMode(false)", "setContactName(n)"), later.calls)
+        assertEquals(listOf("updateViewMode(false)", "setContactName(n)", "setHGCallHistoryAvailable(true)"), later.calls)
     }
 
     @Test
