@@ -6,6 +6,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy
+import net.evvotec.sip.R
 
 /**
  * Only the four commands built by the overrides below are ever dispatched. The two no-argument
@@ -36,7 +37,7 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
          * command.
          */
         override fun a(view: MvpView) {
-            (view as INewSmsChannelNameView).showProgressDialog(2132018195)
+            (view as INewSmsChannelNameView).showProgressDialog(R.string.sms_channel_creating)
         }
     }
 
@@ -55,7 +56,7 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
          * The command holds no message id. a() always shows the same fixed resource id.
          */
         override fun a(view: MvpView) {
-            (view as INewSmsChannelNameView).showError(2132017528)
+            (view as INewSmsChannelNameView).showError(R.string.sms_channel_create_error)
         }
     }
 
@@ -91,7 +92,7 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
         val views = s
         if (views != null && !views.isEmpty()) {
             for (v in views) {
-                v.showError(2132017528)
+                v.showError(R.string.sms_channel_create_error)
             }
             f.a(viewCommand).a(f.a, viewCommand)
         }
@@ -107,7 +108,7 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
         val views = s
         if (views != null && !views.isEmpty()) {
             for (v in views) {
-                v.showProgressDialog(2132018195)
+                v.showProgressDialog(R.string.sms_channel_creating)
             }
             f.a(viewCommand).a(f.a, viewCommand)
         }
