@@ -30,16 +30,16 @@ class `IHuntGroupsView$$State` : MvpViewState<IHuntGroupsView>(), IHuntGroupsVie
     }
 
     inner class ShowSilentModeWarningCommand(
-        sinc: Class<out StateStrategy>
-    ) : ViewCommand<IHuntGroupsView>(sinc) {
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<IHuntGroupsView>(strategy) {
         override fun a(view: MvpView) {
             (view as IHuntGroupsView).showSilentModeWarning()
         }
     }
 
     inner class ShowSomethingWentWrongErrorCommand(
-        sinc: Class<out StateStrategy>
-    ) : ViewCommand<IHuntGroupsView>(sinc) {
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<IHuntGroupsView>(strategy) {
         override fun a(view: MvpView) {
             (view as IHuntGroupsView).showSomethingWentWrongError()
         }

@@ -12,8 +12,8 @@ import com.arellomobile.mvp.viewstate.strategy.StateStrategy
  */
 class `IIncomingCallFragmentView$$State` : MvpViewState<IIncomingCallFragmentView>(), IIncomingCallFragmentView {
     inner class CloseScreenCommand(
-        sinc: Class<out StateStrategy>
-    ) : ViewCommand<IIncomingCallFragmentView>(sinc) {
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<IIncomingCallFragmentView>(strategy) {
         override fun a(view: MvpView) {
             (view as IIncomingCallFragmentView).closeScreen()
         }

@@ -93,8 +93,8 @@ class `ILoginView$$State` : MvpViewState<ILoginView>(), ILoginView {
      * when it builds the command.
      */
     inner class StartWebViewReloadCommand(
-        sinc: Class<out StateStrategy>
-    ) : ViewCommand<ILoginView>(sinc) {
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<ILoginView>(strategy) {
         override fun a(view: MvpView) {
             (view as ILoginView).startWebViewReload()
         }
@@ -104,8 +104,8 @@ class `ILoginView$$State` : MvpViewState<ILoginView>(), ILoginView {
      * The strategy is likewise supplied by stopWebViewLoad, not fixed here.
      */
     inner class StopWebViewLoadCommand(
-        sinc: Class<out StateStrategy>
-    ) : ViewCommand<ILoginView>(sinc) {
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<ILoginView>(strategy) {
         override fun a(view: MvpView) {
             (view as ILoginView).stopWebViewLoad()
         }

@@ -30,8 +30,8 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
     }
 
     inner class ShowProgressDialogCommand(
-        sinc: Class<out StateStrategy>
-    ) : ViewCommand<INewSmsChannelNameView>(sinc) {
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<INewSmsChannelNameView>(strategy) {
         /**
          * a() always passes this fixed resource id and does not use anything stored on the
          * command.
@@ -42,16 +42,16 @@ class `INewSmsChannelNameView$$State` : MvpViewState<INewSmsChannelNameView>(), 
     }
 
     inner class HideProgressDialogCommand(
-        sinc: Class<out StateStrategy>
-    ) : ViewCommand<INewSmsChannelNameView>(sinc) {
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<INewSmsChannelNameView>(strategy) {
         override fun a(view: MvpView) {
             (view as INewSmsChannelNameView).hideProgressDialog()
         }
     }
 
     inner class ShowErrorCommand(
-        sinc: Class<out StateStrategy>
-    ) : ViewCommand<INewSmsChannelNameView>(sinc) {
+        strategy: Class<out StateStrategy>
+    ) : ViewCommand<INewSmsChannelNameView>(strategy) {
         /**
          * The command holds no message id. a() always shows the same fixed resource id.
          */
