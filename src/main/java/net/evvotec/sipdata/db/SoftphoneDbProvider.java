@@ -141,7 +141,7 @@ public class SoftphoneDbProvider extends ContentProvider {
                 // Each operation gets the results filled so far, so it can back-reference the
                 // result of an earlier operation in the same batch. The operation calls back into
                 // this provider, which sends its own change notification.
-                results[i] = operations.get(i).apply(this, results, i);
+                results[i] = operation.apply(this, results, i);
                 if (logger != null)
                     logger.debug("[result:" + logger.mask(results[i].toString()) + "]", null);
             }
@@ -157,7 +157,7 @@ public class SoftphoneDbProvider extends ContentProvider {
      * Does nothing before the provider has a context. A null observer and no sync request are
      * passed with each change.
      */
-    public final void notifyChange2(Uri uri) {
+    public final void notifyChange(Uri uri) {
         Context context = getContext();
         if (context != null) {
             context.getContentResolver().notifyChange(uri, null, false);
@@ -201,7 +201,7 @@ public class SoftphoneDbProvider extends ContentProvider {
         }
         // Observers are notified only if at least one row was removed.
         if (count > 0) {
-            notifyChange2(uri);
+            notifyChange(uri);
         }
         return count;
     }
@@ -383,125 +383,125 @@ public class SoftphoneDbProvider extends ContentProvider {
             {
                 // The returned URI carries the caller-supplied call_id, not the value insert returns.
                 db.insert("calls", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 String call_id = values.getAsString("call_id");
                 return Uri.withAppendedPath(SoftphoneContract.Calls.CONTENT_URI, call_id);
             }
             case 207:
             {
                 db.insert("voicemails", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 // The voicemail URI is likewise built from the caller's _id value.
-                String call_id = values.getAsString("_id");
-                return Uri.withAppendedPath(SoftphoneContract.Voicemails.CONTENT_URI, call_id);
+                String id = values.getAsString("_id");
+                return Uri.withAppendedPath(SoftphoneContract.Voicemails.CONTENT_URI, id);
             }
             case 216:
             {
                 // From here on, the returned URI appends the long that insert returns for the new row.
                 long id = db.insert("chats", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Chats.CONTENT_URI, id);
             }
             case 218:
             {
                 long id = db.insert("messages", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Messages.CONTENT_URI, id);
             }
             case 220:
             {
                 long id = db.insert("message_statuses", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageStatus.CONTENT_URI, id);
             }
             case 222:
             {
                 long id = db.insert("chat_participants", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatParticipants.CONTENT_URI, id);
             }
             case 224:
             {
                 long id = db.insert("chat_chunks", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatChunks.CONTENT_URI, id);
             }
             case 232:
             {
                 long id = db.insert("chat_settings_change2", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatSettingsChange.CONTENT_URI, id);
             }
             case 242:
             {
                 long id = db.insert("chat_attachments", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatAttachments.CONTENT_URI, id);
             }
             case 244:
             {
                 long id = db.insert("attachments_local_storage", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.AttachmentsLocalStorage.CONTENT_URI, id);
             }
             case 247:
             {
                 long id = db.insert("chat_boundaries", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatBoundaries.CONTENT_URI, id);
             }
             case 250:
             {
                 long id = db.insert("chat_settings", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ChatSettings.CONTENT_URI, id);
             }
             case 254:
             {
                 long id = db.insert("message_replies", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageReplies.CONTENT_URI, id);
             }
             case 256:
             {
                 long id = db.insert("reactions", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.Reactions.CONTENT_URI, id);
             }
             case 260:
             {
                 long id = db.insert("reaction_authors", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.ReactionAuthors.CONTENT_URI, id);
             }
             case 262:
             {
                 long id = db.insert("company_sms_groups", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroup.CONTENT_URI, id);
             }
             case 264:
             {
                 long id = db.insert("company_sms_group_chats", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroupChats.CONTENT_URI, id);
             }
             case 266:
             {
                 long id = db.insert("company_sms_group_members", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.CompanySmsGroupMembers.CONTENT_URI, id);
             }
             case 268:
             {
                 long id = db.insert("message_drafts", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.MessageDrafts.CONTENT_URI, id);
             }
             case 270:
             {
                 long id = db.insert("outgoing_attachments", SQLiteDatabase.CONFLICT_REPLACE, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 return ContentUris.withAppendedId(SoftphoneContract.OutgoingAttachments.CONTENT_URI, id);
             }
             default:
@@ -536,7 +536,6 @@ public class SoftphoneDbProvider extends ContentProvider {
      */
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SupportSQLiteOpenHelper openHelper = this.openHelper;
         if (openHelper == null) {
             throw new UnsupportedOperationException("Database not ready");
         }
@@ -646,7 +645,7 @@ public class SoftphoneDbProvider extends ContentProvider {
 
         Context context = getContext();
         if (context != null) {
-            // The cursor watches the queried URI, so it sees notifyChange2 calls made for that
+            // The cursor watches the queried URI, so it sees notifyChange calls made for that
             // same URI.
             c.setNotificationUri(context.getContentResolver(), uri);
         }
@@ -750,7 +749,7 @@ public class SoftphoneDbProvider extends ContentProvider {
             }
         }
         if (rowsUpdated > 0) {
-            notifyChange2(uri);
+            notifyChange(uri);
         }
         return rowsUpdated;
     }
