@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideActiveDirectoryContactsApiFactory implem
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    ActiveDirectoryContactsApi api = (ActiveDirectoryContactsApi) generator.createService(ActiveDirectoryContactsApi.class, baseUrl,
+    ActiveDirectoryContactsApi api = generator.createService(ActiveDirectoryContactsApi.class, baseUrl,
         interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;

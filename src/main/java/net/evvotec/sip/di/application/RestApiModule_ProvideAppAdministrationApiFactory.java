@@ -52,7 +52,7 @@ public final class RestApiModule_ProvideAppAdministrationApiFactory implements F
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    AppAdministrationApi api = (AppAdministrationApi) generator.createService(AppAdministrationApi.class, baseUrl, interceptor);
+    AppAdministrationApi api = generator.createService(AppAdministrationApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

@@ -50,7 +50,7 @@ public final class RestApiModule_ProvideAvatarApiFactory implements Factory<Avat
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    AvatarApi api = (AvatarApi) generator.createService(AvatarApi.class, baseUrl, interceptor);
+    AvatarApi api = generator.createService(AvatarApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

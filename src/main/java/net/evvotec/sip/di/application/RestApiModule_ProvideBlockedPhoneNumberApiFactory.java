@@ -51,7 +51,7 @@ public final class RestApiModule_ProvideBlockedPhoneNumberApiFactory implements 
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    BlockedPhoneNumberApi api = (BlockedPhoneNumberApi) generator.createService(BlockedPhoneNumberApi.class, baseUrl, interceptor);
+    BlockedPhoneNumberApi api = generator.createService(BlockedPhoneNumberApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

@@ -50,7 +50,7 @@ public final class RestApiModule_ProvideCallSpamReportingApiFactory implements F
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    CallSpamReportingApi api = (CallSpamReportingApi) generator.createService(CallSpamReportingApi.class, baseUrl, interceptor);
+    CallSpamReportingApi api = generator.createService(CallSpamReportingApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

@@ -51,7 +51,7 @@ public final class RestApiModule_ProvideCallThroughApiFactory implements Factory
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    CallThroughApi api = (CallThroughApi) generator.createService(CallThroughApi.class, baseUrl, interceptor);
+    CallThroughApi api = generator.createService(CallThroughApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

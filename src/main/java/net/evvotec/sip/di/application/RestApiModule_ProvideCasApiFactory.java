@@ -13,6 +13,7 @@ import net.evvotec.sip.data.datasource.rest.apis.cas.CasApi;
 import net.evvotec.sip.utils.http.DownloadProgressInterceptor;
 import net.evvotec.sip.utils.http.RestApiServiceGenerator;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
@@ -60,10 +61,10 @@ public final class RestApiModule_ProvideCasApiFactory implements Factory<CasApi>
     DownloadProgressInterceptor interceptor = interceptorProvider.get();
     // One-element list. createServiceWithClientBuilder takes interceptors as a list, whereas
     // createService takes a single interceptor.
-    ArrayList interceptors = new ArrayList();
+    ArrayList<Interceptor> interceptors = new ArrayList<>();
     interceptors.add(interceptor);
     // No base URL: the service is built on a clean client with only the download progress interceptor
-    CasApi api = (CasApi) generator.createServiceWithClientBuilder(cleanOkHttpClientBuilder, CasApi.class, null, interceptors);
+    CasApi api = generator.createServiceWithClientBuilder(cleanOkHttpClientBuilder, CasApi.class, null, interceptors);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

@@ -50,7 +50,7 @@ public final class RestApiModule_ProvideClientInstanceApiFactory implements Fact
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    ClientInstanceApi api = (ClientInstanceApi) generator.createService(ClientInstanceApi.class, baseUrl, interceptor);
+    ClientInstanceApi api = generator.createService(ClientInstanceApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

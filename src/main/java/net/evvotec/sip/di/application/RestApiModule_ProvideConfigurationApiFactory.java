@@ -50,7 +50,7 @@ public final class RestApiModule_ProvideConfigurationApiFactory implements Facto
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    ConfigurationApi api = (ConfigurationApi) generator.createService(ConfigurationApi.class, baseUrl, interceptor);
+    ConfigurationApi api = generator.createService(ConfigurationApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

@@ -49,7 +49,7 @@ public final class RestApiModule_ProvideContactCenterApiFactory implements Facto
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    ContactCenterApi api = (ContactCenterApi) generator.createService(ContactCenterApi.class, baseUrl, interceptor);
+    ContactCenterApi api = generator.createService(ContactCenterApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }

@@ -50,7 +50,7 @@ public final class RestApiModule_ProvideContactsAvatarApiFactory implements Fact
     String baseUrl = baseUrlProvider.get();
     ApiTokenAuthenticationInterceptor interceptor = interceptorProvider.get();
     RestApiServiceGenerator generator = generatorProvider.get();
-    ContactsAvatarApi api = (ContactsAvatarApi) generator.createService(ContactsAvatarApi.class, baseUrl, interceptor);
+    ContactsAvatarApi api = generator.createService(ContactsAvatarApi.class, baseUrl, interceptor);
     Preconditions.checkNotNullFromProvides(api);
     return api;
   }
