@@ -4,7 +4,6 @@ import android.content.Context
 import android.webkit.WebView
 import com.arellomobile.mvp.InjectViewState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.SingleSource
 import net.evvotec.sip.data.repository.auth.AuthRepository
 import net.evvotec.sip.ui.mvp.model.login.InterceptorWebViewClient
 import net.evvotec.sip.ui.mvp.views.ILoginView
@@ -59,10 +58,10 @@ class LoginFragmentPresenter(
     fun onClickNext(login: String) {
         addDisposable(
             mAuthRepository.deleteAccount(null)
-                .flatMap(LoginFragmentPresenterOnClickNext1<Boolean, SingleSource<String>>(this, login))
+                .flatMap(LoginUrlFunction(this, login))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(LoginFragmentPresenterOnClickNext2(this))
-                .subscribe(LoginFragmentPresenterOnClickNext3(this), LoginFragmentPresenterOnClickNext4(this))
+                .doOnSubscribe(LoginUrlProgressConsumer(this))
+                .subscribe(LoginUrlConsumer(this), LoginUrlErrorHandler(this))
         )
     }
 
@@ -71,7 +70,7 @@ class LoginFragmentPresenter(
         addDisposable(
             mAuthRepository.deleteAccount(null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoginFragmentPresenterOnRefresh1(this), LoginFragmentPresenterOnRefresh2(this))
+                .subscribe(LoginRefreshConsumer(this), LoginRefreshErrorHandler(this))
         )
     }
 
@@ -89,8 +88,8 @@ class LoginFragmentPresenter(
                 presenter.authRepository().obtainStsToken(url)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        LoginFragmentPresenterWebViewClientImplOnRequestMatch1(this),
-                        LoginFragmentPresenterWebViewClientImplOnRequestMatch2(this)
+                        StsTokenConsumer(this),
+                        StsTokenErrorHandler(this)
                     )
             )
         }

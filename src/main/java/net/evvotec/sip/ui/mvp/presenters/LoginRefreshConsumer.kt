@@ -2,12 +2,11 @@ package net.evvotec.sip.ui.mvp.presenters
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class LoginFragmentPresenterOnRefresh1<T>(
+internal class LoginRefreshConsumer(
     val presenter: LoginFragmentPresenter
-) : Consumer<T> {
-    override fun accept(t: T) {
+) : Consumer<Boolean> {
+    override fun accept(accountDeleted: Boolean) {
         // The Boolean value itself is ignored, and only an attached view reloads.
-        t as Boolean
         val loginView = presenter.view
         if (loginView != null) {
             loginView.startWebViewReload()

@@ -2,11 +2,10 @@ package net.evvotec.sip.ui.mvp.presenters
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class LoginFragmentPresenterOnClickNext3<T>(
+internal class LoginUrlConsumer(
     val presenter: LoginFragmentPresenter
-) : Consumer<T> {
-    override fun accept(t: T) {
-        val loginUrl = t as String
+) : Consumer<String> {
+    override fun accept(loginUrl: String) {
         val loginView = presenter.view
         // With no attached view, the URL is dropped and nothing loads.
         if (loginView != null) {

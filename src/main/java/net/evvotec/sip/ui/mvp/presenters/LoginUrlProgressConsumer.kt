@@ -3,14 +3,13 @@ package net.evvotec.sip.ui.mvp.presenters
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class LoginFragmentPresenterOnClickNext2<T>(
+internal class LoginUrlProgressConsumer(
     val presenter: LoginFragmentPresenter
-) : Consumer<T> {
+) : Consumer<Disposable> {
     /**
      * Receives a Disposable, so progress shows as soon as the request is subscribed.
      */
-    override fun accept(t: T) {
-        t as Disposable
+    override fun accept(disposable: Disposable) {
         presenter.setViewState(LoginFragmentPresenter.ViewState.PROGRESS, null)
     }
 }

@@ -8,7 +8,7 @@ import java.util.Optional
 import net.evvotec.sip.domain.model.auth.Token
 import net.evvotec.sip.ui.MainActivity
 
-internal class LoginFragmentPresenterWebViewClientImplOnRequestMatch1(
+internal class StsTokenConsumer(
     val webViewClient: LoginFragmentPresenter.WebViewClientImpl
 ) : Consumer<Optional<Token>> {
     /**
