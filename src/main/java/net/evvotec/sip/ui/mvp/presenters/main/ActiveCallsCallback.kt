@@ -8,7 +8,7 @@ import net.evvotec.sip.service.CallState
  * Active means at least one mapped call has stateCode 0, 3 or 4. An empty list sets hasActiveCalls
  * to false.
  */
-internal class MainFragmentPresenterCallServiceCallback1(private val presenter: MainFragmentPresenter) :
+internal class ActiveCallsCallback(private val presenter: MainFragmentPresenter) :
     ISoftphoneServiceCallback {
     override fun onCallEvent(eventType: Int, eventString: String) {}
     override fun onCallStatusChanged(callStatus: Int) {}

@@ -5,10 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * tag is matched against appRatingExcludedTags.
  */
-internal class MainFragmentPresenterOnNavigationItemSelected1(private val presenter: MainFragmentPresenter, private val tag: String) : Consumer<Any> {
-    override fun accept(it: Any) {
+internal class AppRatingConsumer(private val presenter: MainFragmentPresenter, private val tag: String) : Consumer<Boolean> {
+    override fun accept(isRateAppAllowed: Boolean) {
         // False means rating is disabled, so nothing else is checked.
-        val isRateAppAllowed = it as Boolean
         if (isRateAppAllowed) {
             // The rating dialog is shown only once, never during a call and never on excluded tabs
             if (!presenter.hasActiveCalls && presenter.canShowAppRating &&

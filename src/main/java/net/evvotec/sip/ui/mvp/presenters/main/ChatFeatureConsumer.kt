@@ -3,9 +3,8 @@ package net.evvotec.sip.ui.mvp.presenters.main
 import io.reactivex.rxjava3.functions.Consumer
 import net.evvotec.sip.domain.model.feature.Feature
 
-internal class MainFragmentPresenterUpdateChatFeatures1(private val presenter: MainFragmentPresenter) : Consumer<Any> {
-    override fun accept(it: Any) {
-        val feature = it as Feature
+internal class ChatFeatureConsumer(private val presenter: MainFragmentPresenter) : Consumer<Feature> {
+    override fun accept(feature: Feature) {
         // Stored first, so refreshChatFeatures runs after chatFeatures holds this feature.
         presenter.chatFeatures.feature = feature
         presenter.refreshChatFeatures()

@@ -37,14 +37,14 @@ class MainFragmentPresenter(
     /** The dialog is shown only while the screen is on view. */
     var canShowAppRating = false
         private set
-    private val callServiceCallback = MainFragmentPresenterCallServiceCallback1(this)
+    private val callServiceCallback = ActiveCallsCallback(this)
 
     init {
         softphoneService.registerCallback(callServiceCallback)
         addDisposable(
             silentModeScheduleInteractor.scheduleEvents().subscribe(
-                MainFragmentPresenterInitSilentModeScheduleEvents1(this),
-                MainFragmentPresenterInitSilentModeScheduleEvents2(this),
+                SilentModeEventConsumer(this),
+                SilentModeEventErrorLogger(this),
             )
         )
     }
@@ -55,11 +55,11 @@ class MainFragmentPresenter(
         canShowAppRating = true
         addDisposable(
             featuresInteractor.getFeature(FeaturesInteractor.MEETINGS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MainFragmentPresenterGetMeetingsFeature1(this), MainFragmentPresenterGetMeetingsFeature2(this))
+                .subscribe(MeetingsFeatureConsumer(this), MeetingsFeatureErrorLogger(this))
         )
         addDisposable(
             featuresInteractor.getFeature(FeaturesInteractor.CHAT).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MainFragmentPresenterUpdateChatFeatures1(this), MainFragmentPresenterUpdateChatFeatures2(this))
+                .subscribe(ChatFeatureConsumer(this), ChatFeatureErrorLogger(this))
         )
     }
 
@@ -73,8 +73,8 @@ class MainFragmentPresenter(
         addDisposable(
             featuresInteractor.getFeature(FeaturesInteractor.RATE_APP).map { it.isEnabled }
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    MainFragmentPresenterOnNavigationItemSelected1(this, tag),
-                    MainFragmentPresenterOnNavigationItemSelected2(this),
+                    AppRatingConsumer(this, tag),
+                    AppRatingErrorLogger(this),
                 )
         )
     }

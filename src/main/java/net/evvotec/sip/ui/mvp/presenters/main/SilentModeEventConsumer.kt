@@ -3,10 +3,9 @@ package net.evvotec.sip.ui.mvp.presenters.main
 import io.reactivex.rxjava3.functions.Consumer
 import net.evvotec.sip.domain.model.settings.silentmode.SilentModeEvent
 
-internal class MainFragmentPresenterInitSilentModeScheduleEvents1(private val presenter: MainFragmentPresenter) : Consumer<Any> {
-    override fun accept(it: Any) {
-        // Each event is forwarded unchanged; a non-SilentModeEvent item throws ClassCastException.
-        val event = it as SilentModeEvent
+internal class SilentModeEventConsumer(private val presenter: MainFragmentPresenter) : Consumer<SilentModeEvent> {
+    override fun accept(event: SilentModeEvent) {
+        // Each event is forwarded unchanged.
         presenter.onSilentModeEvent(event)
     }
 }
