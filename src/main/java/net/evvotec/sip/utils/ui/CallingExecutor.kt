@@ -18,7 +18,7 @@ class CallingExecutor(
         callingUtils.logger.debug("Start call by $command, route $route", null)
         callingUtils.compositeDisposable.add(
             Completable.fromAction { callingUtils.softphoneService.makeCall(number, name) }
-                .subscribe({}, StartCallSubscription3(callingUtils))
+                .subscribe({}, StartCallErrorLogger(callingUtils))
         )
     }
 }

@@ -19,7 +19,7 @@ import net.evvotec.sip.utils.IntentUtils
 /**
  * Receives the command on the main thread, because it opens dialogs, snackbars and activities.
  */
-class MakeCallSubscription3(
+class MakeCallCommandHandler(
     private val callingUtils: CallingUtils,
     private val activity: Activity,
     private val number: String,

@@ -3,7 +3,7 @@ package net.evvotec.sip.utils.ui
 import android.app.Activity
 import io.reactivex.rxjava3.functions.Consumer
 
-class MakeCallSubscription4(
+class MakeCallErrorHandler(
     private val callingUtils: CallingUtils,
     private val activity: Activity,
     private val number: String

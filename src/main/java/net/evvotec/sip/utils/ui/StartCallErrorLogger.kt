@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Errors are only logged here, and the user sees no message.
  */
-class StartCallSubscription3(private val callingUtils: CallingUtils) : Consumer<Throwable> {
+class StartCallErrorLogger(private val callingUtils: CallingUtils) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         callingUtils.logger.error(throwable, null)
     }

@@ -13,25 +13,25 @@ class StartCallPhoneAction(
     private val name: String
 ) : BasePermissionsManager.PermissionAction {
     override fun onGranted() {
-        // MakeCallSubscription2 casts activity unconditionally, so this check must come first.
+        // MakeCallCommandFunction casts activity unconditionally, so this check must come first.
         if (activity !is ICallingFeatureProvider) {
             callingUtils.logger.warning("$activity must impl ICallingFeatureProvider", null)
             return
         }
         // fromCallable runs on the subscribing thread. observeOn moves the result to the main
-        // thread for MakeCallSubscription3. The disposable goes to compositeDisposable so it is
+        // thread for MakeCallCommandHandler. The disposable goes to compositeDisposable so it is
         // disposed along with it.
         callingUtils.compositeDisposable.add(
             Single.fromCallable(CallingStateCallable(callingUtils))
-                .flatMap(MakeCallSubscription2(callingUtils, activity, number))
+                .flatMap(MakeCallCommandFunction(callingUtils, activity, number))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    MakeCallSubscription3(
+                    MakeCallCommandHandler(
                         callingUtils,
                         activity,
                         number,
                         name
-                    ), MakeCallSubscription4(callingUtils, activity, number)
+                    ), MakeCallErrorHandler(callingUtils, activity, number)
                 )
         )
     }
