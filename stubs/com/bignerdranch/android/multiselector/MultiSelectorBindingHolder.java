@@ -13,22 +13,22 @@ public abstract class MultiSelectorBindingHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public boolean d() {
+    public boolean isSelectable() {
         return selectable;
     }
 
     @Override
-    public void e(boolean selectable) {
+    public void setSelectable(boolean selectable) {
         this.selectable = selectable;
     }
 
     @Override
-    public boolean a() {
+    public boolean isActivated() {
         return itemView.isActivated();
     }
 
     @Override
-    public void b(boolean activated) {
+    public void setActivated(boolean activated) {
         itemView.setActivated(activated);
     }
 }

@@ -6,12 +6,12 @@ public interface SelectableHolder {
     long getItemId();
 
     /** Whether the holder is selectable. */
-    boolean d();
+    boolean isSelectable();
 
-    void e(boolean selectable);
+    void setSelectable(boolean selectable);
 
     /** Whether the holder shows its item as checked. */
-    boolean a();
+    boolean isActivated();
 
-    void b(boolean activated);
+    void setActivated(boolean activated);
 }

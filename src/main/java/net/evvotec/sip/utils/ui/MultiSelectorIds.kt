@@ -20,7 +20,7 @@ class MultiSelectorIds : MultiSelector() {
      */
     private val holderRefs = mutableMapOf<Long, WeakReference<SelectableHolder>>()
 
-    override fun a(holder: MultiSelectorBindingHolder?, position: Int, id: Long) {
+    override fun bindHolder(holder: MultiSelectorBindingHolder?, position: Int, id: Long) {
         holder ?: return
 
         holderRefs[id] = WeakReference(holder)
@@ -30,14 +30,14 @@ class MultiSelectorIds : MultiSelector() {
     /**
      * Clears every state, then pushes the cleared state to each holder still bound.
      */
-    override fun b() {
+    override fun clearSelections() {
         checkedStates.clear()
-        e()
+        refreshAllHolders()
     }
 
-    override fun d(position: Int, id: Long) = checkedStates[id] ?: false
+    override fun isSelected(position: Int, id: Long) = checkedStates[id] ?: false
 
-    override fun e() {
+    override fun refreshAllHolders() {
         // Holders that were collected or rebound to another item are dropped
         val iterator = holderRefs.entries.iterator()
         while (iterator.hasNext()) {
@@ -48,9 +48,9 @@ class MultiSelectorIds : MultiSelector() {
         }
     }
 
-    override fun g(id: Long, toggle: Boolean, position: Int) {
-        // The state is stored even with no holder bound, and a() syncs it when the item is bound
-        // again.
+    override fun setSelected(id: Long, toggle: Boolean, position: Int) {
+        // The state is stored even with no holder bound, and bindHolder() syncs it when the item
+        // is bound again.
         checkedStates[id] = toggle
 
         val holderRef = holderRefs[id]
@@ -68,12 +68,12 @@ class MultiSelectorIds : MultiSelector() {
      */
     private fun syncHolder(baseHolder: SelectableHolder?, id: Long): Boolean {
         if (null != baseHolder && id == baseHolder.itemId) {
-            if (baseHolder.d() != c)
-                baseHolder.e(c)
+            if (baseHolder.isSelectable != isSelectable)
+                baseHolder.isSelectable = isSelectable
 
             val checked = checkedStates[id] ?: false
-            if (baseHolder.a() != checked) {
-                baseHolder.b(checked)
+            if (baseHolder.isActivated != checked) {
+                baseHolder.isActivated = checked
             }
             return true
         }

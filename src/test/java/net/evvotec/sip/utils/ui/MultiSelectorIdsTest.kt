@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class MultiSelectorIdsTest {
-    private val selector = MultiSelectorIds().apply { c = true }
+    private val selector = MultiSelectorIds().apply { isSelectable = true }
 
     /** Ten items 10 px high; the item at position p has id 10 + p and binds through the selector. */
     private val adapter = object : RecyclerView.Adapter<MultiSelectorBindingHolder>() {
@@ -29,7 +29,7 @@ class MultiSelectorIdsTest {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             object : MultiSelectorBindingHolder(View(parent.context).apply { minimumHeight = 10 }) {}
         override fun onBindViewHolder(holder: MultiSelectorBindingHolder, position: Int) =
-            selector.a(holder, position, holder.itemId)
+            selector.bindHolder(holder, position, holder.itemId)
     }
 
     /** Shows two items at a time; a holder scrolled out is rebound to an item scrolled in. */
@@ -48,19 +48,19 @@ class MultiSelectorIdsTest {
 
     @Test
     fun checkedStateReachesBoundHoldersAndClearResetsThem() {
-        selector.g(10, true, 0)
-        selector.g(11, true, 1)
-        selector.g(11, false, 1)
-        assertTrue(holder(10).d() && holder(10).itemView.isActivated)
-        assertFalse(holder(11).a())
-        selector.g(13, true, 3)
-        assertTrue(selector.d(3, 13))
+        selector.setSelected(10, true, 0)
+        selector.setSelected(11, true, 1)
+        selector.setSelected(11, false, 1)
+        assertTrue(holder(10).isSelectable && holder(10).itemView.isActivated)
+        assertFalse(holder(11).isActivated)
+        selector.setSelected(13, true, 3)
+        assertTrue(selector.isSelected(3, 13))
         list.scrollBy(0, 30)
-        assertTrue(holder(13).a())
-        assertFalse(holder(14).a())
+        assertTrue(holder(13).isActivated)
+        assertFalse(holder(14).isActivated)
         assertEquals(setOf(10L, 13L), selector.getCheckedIds())
-        selector.b()
-        assertFalse(holder(13).a() || selector.d(0, 10))
+        selector.clearSelections()
+        assertFalse(holder(13).isActivated || selector.isSelected(0, 10))
         assertTrue(selector.getCheckedIds().isEmpty())
     }
 
@@ -69,17 +69,17 @@ class MultiSelectorIdsTest {
         val rebound = holder(10)
         list.scrollBy(0, 30)
         assertTrue(rebound.itemId in setOf(13L, 14L))
-        selector.g(10, true, 0)
-        assertFalse(rebound.a())
-        selector.e()
-        assertFalse(rebound.a())
-        selector.g(rebound.itemId, true, 3)
-        assertTrue(rebound.a())
+        selector.setSelected(10, true, 0)
+        assertFalse(rebound.isActivated)
+        selector.refreshAllHolders()
+        assertFalse(rebound.isActivated)
+        selector.setSelected(rebound.itemId, true, 3)
+        assertTrue(rebound.isActivated)
 
         val collected = boundAndDropped(5)
         System.gc()
         assertNull(collected.get())
-        selector.g(15, true, 5)
-        selector.e()
+        selector.setSelected(15, true, 5)
+        selector.refreshAllHolders()
     }
 }
