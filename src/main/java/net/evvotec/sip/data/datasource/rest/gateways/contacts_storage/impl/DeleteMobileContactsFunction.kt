@@ -15,13 +15,13 @@ class DeleteMobileContactsFunction(
     override fun apply(t: List<RawContact>): Single<List<RawContact>> {
         // Contacts reaching here were already filtered to non-empty ids.
         val ids = t.mapNotNull { it.id }
-        val verifyContacts = PrivateContactEntityArray(null, null, ids.toTypedArray())
+        val deleteSourceEntity = PrivateContactEntityArray(null, null, ids.toTypedArray())
         // Success emits the constructor's full list, not the filtered t. Failures go to the error
-        // handler with code 2.
-        return contactsStorage.dataSource.delete(verifyContacts)
+        // handler as a DELETE.
+        return contactsStorage.dataSource.delete(deleteSourceEntity)
             .subscribeOn(Rx3Schedulers.io())
             .toSingle { rawContacts }
-            .onErrorReturn(ContactsStorageErrorHandler(contactsStorage, 2))
+            .onErrorReturn(ContactsStorageErrorHandler(contactsStorage, ContactsStorage.Operation.DELETE))
     }
 
 }

@@ -19,7 +19,7 @@ class GetContactsMapper(
                 mapper.logger.error(e, null)
                 null
             }
-        }.toList()
+        }
     }
 
 }

@@ -12,7 +12,7 @@ class UpdateContactsDebugConsumer(
     /**
      * Takes a Subscription, not a Disposable, and logs only the operation count.
      */
-    override fun accept(disposable: Subscription) {
+    override fun accept(subscription: Subscription) {
         contactsStorage.logger.debug("[rawContacts.size:${operations.size}]", null)
     }
 

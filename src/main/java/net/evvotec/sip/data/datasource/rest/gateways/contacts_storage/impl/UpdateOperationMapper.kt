@@ -32,12 +32,12 @@ class UpdateOperationMapper(
                 else -> {
                     val insertSourceEntity = PrivateContactEntityArray(entities, null, null)
                     // Success emits the whole group t, including contacts that produced no entity.
-                    // Errors go to the handler with code 0.
+                    // Errors go to the handler as an INSERT.
                     contactsStorage.dataSource.insert(insertSourceEntity)
                         .subscribeOn(Rx3Schedulers.io())
                         .doOnSubscribe(AddMobileContactsDebugConsumer(contactsStorage, t))
                         .andThen(Single.just(t))
-                        .onErrorReturn(ContactsStorageErrorHandler(contactsStorage, 0))
+                        .onErrorReturn(ContactsStorageErrorHandler(contactsStorage, Operation.INSERT))
                 }
             }
             single.map(AddedRawContactsPairMapper)
@@ -50,12 +50,12 @@ class UpdateOperationMapper(
                 entities.isEmpty() -> Single.just(emptyList())
                 else -> {
                     val updateSourceEntity = PrivateContactEntityArray(null, entities, null)
-                    // Same flow as insert, but the error handler gets code 1.
+                    // Same flow as insert, but the error handler gets UPDATE.
                     contactsStorage.dataSource.update(updateSourceEntity)
                         .subscribeOn(Rx3Schedulers.io())
                         .doOnSubscribe(UpdateMobileContactsDebugConsumer(contactsStorage, t))
                         .andThen(Single.just(t))
-                        .onErrorReturn(ContactsStorageErrorHandler(contactsStorage, 1))
+                        .onErrorReturn(ContactsStorageErrorHandler(contactsStorage, Operation.UPDATE))
                 }
             }
             single.map(UpdatedRawContactsPairMapper)
