@@ -9,8 +9,8 @@ import net.evvotec.sip.data.model.contact.PrivateContactEntity
  * for twelve entries.
  */
 internal class ContactsFromServerMapper(private val repoDelegate: ContactPersonalRepoDelegate) : Function<Array<PrivateContactEntity>, Single<Int>> {
-    override fun apply(entitys: Array<PrivateContactEntity>) = repoDelegate.run {
-        dataSource.runInTransaction { dataSource.replaceSynced(entitys) }
-            .toSingleDefault(entitys.size)
+    override fun apply(entities: Array<PrivateContactEntity>) = repoDelegate.run {
+        dataSource.runInTransaction { dataSource.replaceSynced(entities) }
+            .toSingleDefault(entities.size)
     }
 }
