@@ -15,14 +15,14 @@ import net.evvotec.anymeeting.meeting.R
  */
 class ChatSubtitleMediator(
     attendeesTypingData: LiveData<List<TypingAttendant>>,
-    data: MediatorLiveData<Int>
+    typingCountData: MediatorLiveData<Int>
 ) : MediatorLiveData<StringWrapper>() {
 
     private var typingCount: Int = 0
     private var typingAttendees: List<TypingAttendant> = emptyList()
 
     init {
-        addSource(data, Observer(::updateTypingCount))
+        addSource(typingCountData, Observer(::updateTypingCount))
         addSource(attendeesTypingData, Observer(::updateTypingAttendees))
     }
 
