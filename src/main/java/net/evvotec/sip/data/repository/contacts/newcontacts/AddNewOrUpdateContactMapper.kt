@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
@@ -10,9 +11,9 @@ import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
 internal class AddNewOrUpdateContactMapper(
     private val delegate: ContactConfBridgeRepoDelegate,
     private val contact: ConferenceBridgeContact
-) : Function<Boolean, Any> {
+) : Function<Boolean, Single<Int>> {
 
-    override fun apply(isContactExist: Boolean): Any {
+    override fun apply(isContactExist: Boolean): Single<Int> {
         // Existing contacts are saved as UPDATED_NOT_SYNCED and sent with UPDATE, new ones as
         // NEW_NOT_SYNCED with ADD. The server call starts only after the save completes.
         return if (isContactExist) {

@@ -1,17 +1,17 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import io.reactivex.rxjava3.functions.Function
-import kotlin.jvm.functions.Function2
-import kotlin.reflect.KFunction
+import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
+import net.evvotec.sip.data.model.contact.PrivateContactEntity
 import org.reactivestreams.Publisher
 
 /**
  * Calls the wrapped function with the list and a fixed 1, so the function must accept a List and
  * an Int.
  */
-internal class ChunkPublisherMapper(private val function: KFunction<Publisher<Any>>) : Function<List<ContactPersonalEntity>, Publisher<Any>> {
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(list: List<ContactPersonalEntity>) =
-        (function as Function2<List<ContactPersonalEntity>, Int, Publisher<Any>>).invoke(list, 1)
+internal class ChunkPublisherMapper(
+    private val function: (List<ContactPersonalEntity>, Int) -> Publisher<Pair<List<PrivateContactEntity>, ContactSyncStatus>>
+) : Function<List<ContactPersonalEntity>, Publisher<Pair<List<PrivateContactEntity>, ContactSyncStatus>>> {
+    override fun apply(list: List<ContactPersonalEntity>) = function(list, 1)
 }

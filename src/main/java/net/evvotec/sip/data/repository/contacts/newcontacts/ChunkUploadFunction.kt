@@ -1,14 +1,15 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
-import kotlin.jvm.functions.Function2
+import io.reactivex.rxjava3.core.Flowable
+import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.ChunkWrapper
-import org.reactivestreams.Publisher
+import net.evvotec.sip.data.model.contact.PrivateContactEntity
 
 /**
  * Adapts ChunkWrapper.upload to a two-argument function. Note that upload takes the Int first and
  * the list second.
  */
-internal class ChunkUploadFunction(private val receiver: ChunkWrapper) : Function2<List<ContactPersonalEntity>, Int, Publisher<*>> {
+internal class ChunkUploadFunction(private val receiver: ChunkWrapper) : (List<ContactPersonalEntity>, Int) -> Flowable<Pair<List<PrivateContactEntity>, ContactSyncStatus>> {
     override fun invoke(list: List<ContactPersonalEntity>, intValue: Int) = receiver.upload(intValue, list)
 }

@@ -2,23 +2,19 @@ package net.evvotec.sip.data.repository.contacts.newcontacts
 
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeDataSource
 import net.evvotec.sip.data.datasource.db.newcontacts.confbridge.ContactConfBridgeMapper
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.ChunkWrapper
-import net.evvotec.sip.data.model.contact.PrivateContactEntity
 import net.evvotec.sip.data.model.contact.mobile.SyncStat
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 import net.evvotec.sipdata.utils.log.Logger
-import org.reactivestreams.Publisher
 
 /**
  * The conference-bridge contacts repository: contacts kept in [dataSource] and on the server (type
  * privateContact.conferenceBridge) through [gatewayProvider]'s gateway; [mapper] makes their records.
  */
-@Suppress("UNCHECKED_CAST")
 class ContactConfBridgeRepoDelegate(
     val logger: Logger,
     val dataSource: ContactConfBridgeDataSource,
@@ -40,14 +36,14 @@ class ContactConfBridgeRepoDelegate(
      * removes those whose sync failed. Gives the pushed counts.
      */
     fun syncAllContacts(): Single<SyncStat> = dataSource.hasNotSyncedContacts()
-        .flatMap { SyncAllContactsMapper(this).apply(it) as Single<SyncStat> }
+        .flatMap(SyncAllContactsMapper(this))
         .doOnError(SyncAllContactsErrorHandler(this))
 
     /**
      * Stores [contact] (a new one gets an id) and pushes it. Gives how many contacts the push synced.
      */
     fun addNewOrUpdateContact(contact: ConferenceBridgeContact): Single<Int> = dataSource.isContactExist(contact.id)
-        .flatMap { AddNewOrUpdateContactMapper(this, contact).apply(it) as Single<Int> }
+        .flatMap(AddNewOrUpdateContactMapper(this, contact))
         .doOnError(AddNewOrUpdateContactErrorHandler(this))
 
     /**
@@ -56,14 +52,14 @@ class ContactConfBridgeRepoDelegate(
      */
     fun getContactByPhone(params: PhoneSearchParams, firstName: String, lastName: String): Single<ConferenceBridgeContact> =
         dataSource.findByPhone(params.phone, false, firstName, PhoneContactMapper(this, lastName, 0))
-            .onErrorResumeNext(GetContactByPhoneFallback(this, params, firstName, lastName) as Function<Throwable, Single<ConferenceBridgeContact>>)
-            .onErrorResumeNext(GetContactByPhoneNotFoundMapper(params.phone) as Function<Throwable, Single<ConferenceBridgeContact>>)
+            .onErrorResumeNext(GetContactByPhoneFallback(this, params, firstName, lastName))
+            .onErrorResumeNext(GetContactByPhoneNotFoundMapper(params.phone))
 
     fun getContactsBySmsJids(jids: Collection<String?>): Single<List<ConferenceBridgeContact>> =
-        GetContactBySmsJidsFunction(this).invoke(jids) as Single<List<ConferenceBridgeContact>>
+        GetContactBySmsJidsFunction(this).invoke(jids)
 
     fun observeAll(): Flowable<List<ConferenceBridgeContact>> = dataSource.observeAll()
-        .map { ObserveAllMapper(mapper).invoke(it) as List<ConferenceBridgeContact> }
+        .map(ObserveAllMapper(mapper)::invoke)
         .doOnError(ObserveAllErrorHandler(this))
 
     /**
@@ -74,13 +70,12 @@ class ContactConfBridgeRepoDelegate(
         val chunkWrapper = ChunkWrapper(gatewayProvider.provide().api, SyncContactsToServerUploadMapper(this))
         val contacts = dataSource.findByStatus(operation.status)
         val chunks = when (operation) {
-            SyncOperation.ADD -> contacts.map(mapper::toContacts).flatMapPublisher {
-                SyncContactsToServerPublisherMapper(SyncContactsToServerChunkFunction(chunkWrapper)).apply(it) as Publisher<Any>
-            }
-            SyncOperation.UPDATE -> contacts.flatMapPublisher { SyncContactsToServerFetchFunction(chunkWrapper).invoke(it, 1) as Publisher<Any> }
+            SyncOperation.ADD -> contacts.map(mapper::toContacts)
+                .flatMapPublisher(SyncContactsToServerPublisherMapper(SyncContactsToServerChunkFunction(chunkWrapper)))
+            SyncOperation.UPDATE -> contacts.flatMapPublisher { SyncContactsToServerFetchFunction(chunkWrapper).invoke(it, 1) }
         }
         return chunks
-            .concatMapSingle { SyncContactsToServerCountMapper(this).apply(it as Pair<List<PrivateContactEntity>, ContactSyncStatus>) as Single<Int> }
+            .concatMapSingle(SyncContactsToServerCountMapper(this))
             .reduce(0) { sum, count -> sum + count }
             .doOnError(SyncContactsToServerErrorHandler(this))
     }
@@ -90,8 +85,8 @@ class ContactConfBridgeRepoDelegate(
      */
     fun syncRemovedContactsToServer(): Single<Int> = dataSource.findRemoved()
         .map(mapper::toContacts)
-        .flatMapPublisher { SyncRemovedContactsToServerMapper(this).apply(it) as Publisher<Pair<List<ConferenceBridgeContact>, ContactSyncStatus>> }
-        .concatMapSingle { SyncRemovedContactsToServerCountMapper(this).apply(it) as Single<Int> }
+        .flatMapPublisher(SyncRemovedContactsToServerMapper(this))
+        .concatMapSingle(SyncRemovedContactsToServerCountMapper(this))
         .reduce(0) { sum, count -> sum + count }
         .doOnError(SyncRemovedContactsToServerErrorHandler(this))
 }

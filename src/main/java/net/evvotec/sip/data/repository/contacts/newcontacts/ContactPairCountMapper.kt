@@ -1,10 +1,11 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.model.contact.PrivateContactEntity
 
-internal class ContactPairCountMapper(private val repoDelegate: ContactPersonalRepoDelegate) : Function<Pair<List<PrivateContactEntity>, ContactSyncStatus>, Any> {
+internal class ContactPairCountMapper(private val repoDelegate: ContactPersonalRepoDelegate) : Function<Pair<List<PrivateContactEntity>, ContactSyncStatus>, Single<Int>> {
     override fun apply(pair: Pair<List<PrivateContactEntity>, ContactSyncStatus>) = pair.run {
         val list = first
         val status = second

@@ -1,8 +1,8 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
-import kotlin.jvm.functions.Function1
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalEntity
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMapper
+import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 
 /**
  * Adapts ContactPersonalMapper.mapList to a Kotlin function type so it can be passed where a
@@ -10,6 +10,6 @@ import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMa
  */
 internal class ContactPersonalMapperFunction(
     private val receiver: ContactPersonalMapper
-) : Function1<List<ContactPersonalEntity>, Any> {
+) : (List<ContactPersonalEntity>) -> List<PersonalContact> {
     override fun invoke(list: List<ContactPersonalEntity>) = receiver.mapList(list)
 }

@@ -3,25 +3,20 @@ package net.evvotec.sip.data.repository.contacts.newcontacts
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalDataSource
 import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMapper
 import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.ChunkWrapper
-import net.evvotec.sip.data.model.contact.PrivateContactEntity
 import net.evvotec.sip.data.model.contact.mobile.SyncStat
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 import net.evvotec.sip.domain.model.contact.newcontact.filters.PhoneSearchParams
 import net.evvotec.sipdata.utils.log.Logger
-import org.reactivestreams.Publisher
-import kotlin.reflect.KFunction
 
 /**
  * The personal contacts repository: contacts kept in [dataSource] and on the server (type
  * privateContact.personalContact), read through [remoteSource]'s gateway; local changes go to the server
  * through [chunkWrapper].
  */
-@Suppress("UNCHECKED_CAST")
 class ContactPersonalRepoDelegate(
     val logger: Logger,
     val dataSource: ContactPersonalDataSource,
@@ -43,14 +38,14 @@ class ContactPersonalRepoDelegate(
      * removes those whose sync failed. Gives the pushed counts.
      */
     fun syncAllContacts(): Single<SyncStat> = dataSource.hasNotSyncedContacts()
-        .flatMap { SyncAllContactsFunction(this).apply(it) as Single<SyncStat> }
+        .flatMap(SyncAllContactsFunction(this))
         .doOnError(SyncAllContactsErrorLogger(this))
 
     /**
      * Stores [contact] (a new one gets an id) and pushes it. Gives how many contacts the push synced.
      */
     fun addNewOrUpdate(contact: PersonalContact): Single<Int> = dataSource.isContactExist(contact.id)
-        .flatMap { IsContactExistMapper(this, contact).apply(it) as Single<Int> }
+        .flatMap(IsContactExistMapper(this, contact))
         .doOnError(AddNewOrUpdateErrorLogger(this))
 
     /**
@@ -59,8 +54,8 @@ class ContactPersonalRepoDelegate(
      */
     fun findByPhone(params: PhoneSearchParams): Single<PersonalContact> =
         dataSource.findByPhone(params.phone, false, ContactByPhoneCallback(this, params.phone, 0))
-            .onErrorResumeNext(ContactByPhoneFallbackMapper(this, params, params.phone) as Function<Throwable, Single<PersonalContact>>)
-            .onErrorResumeNext(ContactNotFoundSingleMapper(params.phone) as Function<Throwable, Single<PersonalContact>>)
+            .onErrorResumeNext(ContactByPhoneFallbackMapper(this, params, params.phone))
+            .onErrorResumeNext(ContactNotFoundSingleMapper(params.phone))
 
     fun findBySmsJids(jids: Collection<String>): Single<List<PersonalContact>> = ContactsBySmsJidsFunction(this).invoke(jids)
 
@@ -83,8 +78,8 @@ class ContactPersonalRepoDelegate(
      * the server took.
      */
     fun countForOperation(operation: SyncOperation): Single<Int> = dataSource.findByStatus(operation.status)
-        .flatMapPublisher(ChunkPublisherMapper(ChunkUploadFunction(chunkWrapper)::invoke as KFunction<Publisher<Any>>))
-        .concatMapSingle { ContactPairCountMapper(this).apply(it as Pair<List<PrivateContactEntity>, ContactSyncStatus>) }
+        .flatMapPublisher(ChunkPublisherMapper(ChunkUploadFunction(chunkWrapper)))
+        .concatMapSingle(ContactPairCountMapper(this))
         .reduce(0) { sum, count -> sum + count }
         .doOnError(ContactsToServerErrorLogger(this))
 
@@ -92,9 +87,9 @@ class ContactPersonalRepoDelegate(
      * Deletes on the server, a chunk at a time, the contacts deleted here. Gives how many it deleted.
      */
     fun countDeleted(): Single<Int> = dataSource.findDeletedIds()
-        .flatMapPublisher(ChunkWrapperSendMapper(this)::apply)
-        .concatMap(SyncRemovedIdsMapper(this)::apply)
-        .concatMapSingle(SyncRemovedStatusMapper(this)::apply)
+        .flatMapPublisher(ChunkWrapperSendMapper(this))
+        .concatMap(SyncRemovedIdsMapper(this))
+        .concatMapSingle(SyncRemovedStatusMapper(this))
         .reduce(0) { sum, count -> sum + count }
         .doOnError(SyncRemovedErrorLogger(this))
 }

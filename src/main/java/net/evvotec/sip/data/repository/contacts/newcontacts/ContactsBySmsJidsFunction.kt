@@ -1,10 +1,11 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
-import kotlin.jvm.functions.Function1
+import io.reactivex.rxjava3.core.Single
+import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 
 /**
  * Looks up personal contacts by SMS JIDs through the delegate's data source.
  */
-internal class ContactsBySmsJidsFunction(private val receiver: ContactPersonalRepoDelegate) : Function1<Collection<String>, Any> {
+internal class ContactsBySmsJidsFunction(private val receiver: ContactPersonalRepoDelegate) : (Collection<String>) -> Single<List<PersonalContact>> {
     override fun invoke(jids: Collection<String>) = receiver.dataSource.findBySmsJids(jids, ContactsBySmsJidsCallback(receiver, 1))
 }

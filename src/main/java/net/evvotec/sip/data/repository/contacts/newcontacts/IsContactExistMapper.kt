@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.repository.contacts.newcontacts.ContactPersonalRepoDelegate.SyncOperation
@@ -8,12 +9,12 @@ import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 internal class IsContactExistMapper(
     private val repoDelegate: ContactPersonalRepoDelegate,
     private val contact: PersonalContact
-) : Function<Boolean, Any> {
+) : Function<Boolean, Single<Int>> {
     /**
      * An existing contact is stored as UPDATED_NOT_SYNCED and followed by the UPDATE count; a new
      * one is stored as NEW_NOT_SYNCED and followed by the ADD count.
      */
-    override fun apply(isContactExist: Boolean): Any = with(repoDelegate) {
+    override fun apply(isContactExist: Boolean): Single<Int> = with(repoDelegate) {
         if (isContactExist) {
             dataSource
                 .saveWithStatus(

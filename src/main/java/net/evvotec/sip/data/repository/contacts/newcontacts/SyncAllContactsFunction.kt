@@ -10,8 +10,8 @@ import net.evvotec.sip.utils.rx.Rx3Schedulers
  * With unsynced local changes, this counts pending adds, updates and deletes before pulling from
  * the server; otherwise it pulls directly.
  */
-internal class SyncAllContactsFunction(private val repoDelegate: ContactPersonalRepoDelegate) : Function<Boolean, Any> {
-    override fun apply(hasNotSyncedContacts: Boolean): Any = repoDelegate.run {
+internal class SyncAllContactsFunction(private val repoDelegate: ContactPersonalRepoDelegate) : Function<Boolean, Single<SyncStat>> {
+    override fun apply(hasNotSyncedContacts: Boolean): Single<SyncStat> = repoDelegate.run {
         if (hasNotSyncedContacts) {
             // The three counts are zipped into one result, so if any count fails the whole sync
             // fails.

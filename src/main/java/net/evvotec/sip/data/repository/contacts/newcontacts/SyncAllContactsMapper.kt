@@ -7,13 +7,13 @@ import net.evvotec.sip.utils.rx.Rx3Schedulers
 
 internal class SyncAllContactsMapper(
     private val delegate: ContactConfBridgeRepoDelegate
-) : Function<Boolean, Any> {
+) : Function<Boolean, Single<SyncStat>> {
 
     /**
      * When there are pending local changes, adds, updates and removals are pushed before the
      * refresh from the server. Otherwise only the refresh runs.
      */
-    override fun apply(hasNotSyncedContacts: Boolean): Any {
+    override fun apply(hasNotSyncedContacts: Boolean): Single<SyncStat> {
         return with(delegate) {
             if (hasNotSyncedContacts) {
                 // If any one push fails, the zip fails, so the server refresh and the purge never

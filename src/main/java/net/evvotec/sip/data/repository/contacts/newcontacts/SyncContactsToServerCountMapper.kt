@@ -1,5 +1,6 @@
 package net.evvotec.sip.data.repository.contacts.newcontacts
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.model.contact.PrivateContactEntity
@@ -7,9 +8,9 @@ import kotlin.Pair
 
 internal class SyncContactsToServerCountMapper(
     private val delegate: ContactConfBridgeRepoDelegate
-) : Function<Pair<List<PrivateContactEntity>, ContactSyncStatus>, Any> {
+) : Function<Pair<List<PrivateContactEntity>, ContactSyncStatus>, Single<Int>> {
 
-    override fun apply(pair: Pair<List<PrivateContactEntity>, ContactSyncStatus>): Any {
+    override fun apply(pair: Pair<List<PrivateContactEntity>, ContactSyncStatus>): Single<Int> {
         val processedContacts = pair.first
         val status = pair.second
         // Only SYNCED contacts are counted; any other status counts as 0, but that status is still

@@ -8,9 +8,9 @@ import kotlin.Pair
 
 internal class SyncRemovedContactsToServerCountMapper(
     private val delegate: ContactConfBridgeRepoDelegate
-) : Function<Pair<List<ConferenceBridgeContact>, ContactSyncStatus>, Any> {
+) : Function<Pair<List<ConferenceBridgeContact>, ContactSyncStatus>, Single<Int>> {
 
-    override fun apply(pair: Pair<List<ConferenceBridgeContact>, ContactSyncStatus>): Any {
+    override fun apply(pair: Pair<List<ConferenceBridgeContact>, ContactSyncStatus>): Single<Int> {
         val deletedContacts = pair.first
         val status = pair.second
         // Local rows are deleted only when the status is SYNCED. Otherwise they stay and count as

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 
-internal class SyncRemovedStatusMapper(private val repoDelegate: ContactPersonalRepoDelegate) : Function<Pair<List<String>, ContactSyncStatus>, Any> {
+internal class SyncRemovedStatusMapper(private val repoDelegate: ContactPersonalRepoDelegate) : Function<Pair<List<String>, ContactSyncStatus>, Single<Int>> {
     override fun apply(pair: Pair<List<String>, ContactSyncStatus>) = pair.run {
         val ids = first
         val status = second

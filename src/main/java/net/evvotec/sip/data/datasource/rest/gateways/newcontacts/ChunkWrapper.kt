@@ -22,7 +22,7 @@ import retrofit2.HttpException
  */
 class ChunkWrapper(
     private val api: PrivateContactsApi,
-    private val toPrivateContacts: Function<List<ConferenceBridgeContact>, Any>? = null
+    private val toPrivateContacts: Function<List<ConferenceBridgeContact>, List<PrivateContactEntity>>? = null
 ) {
     /** Inserts new contacts, updates the others. */
     fun upload(chunk: Int, contacts: List<ContactPersonalEntity>) = ContactPersonalMapper.toPrivateContacts(contacts).let {
@@ -38,8 +38,7 @@ class ChunkWrapper(
 
     fun updateChunked(chunk: Int, contacts: List<ContactConfBridgeEntity>) = update(chunk, records(contacts.map { it.contact }))
 
-    @Suppress("UNCHECKED_CAST")
-    private fun records(contacts: List<ConferenceBridgeContact>) = toPrivateContacts!!.apply(contacts) as List<PrivateContactEntity>
+    private fun records(contacts: List<ConferenceBridgeContact>) = toPrivateContacts!!.apply(contacts)
 
     private fun insert(chunk: Int, records: List<PrivateContactEntity>) = chunks(chunk, records) { api.insert(it, null).ignoreElement() }
 
