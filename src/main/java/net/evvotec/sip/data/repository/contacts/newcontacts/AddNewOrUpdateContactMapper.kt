@@ -18,11 +18,11 @@ internal class AddNewOrUpdateContactMapper(
         // NEW_NOT_SYNCED with ADD. The server call starts only after the save completes.
         return if (isContactExist) {
             delegate.dataSource
-                .saveContact(ContactSyncStatus.UPDATED_NOT_SYNCED, ContactEntityBuilder(delegate, contact, 0))
+                .saveContact(ContactSyncStatus.UPDATED_NOT_SYNCED, ContactEntityBuilder(delegate, contact, isNew = false))
                 .andThen(delegate.syncContactsToServer(ContactConfBridgeRepoDelegate.SyncOperation.UPDATE))
         } else {
             delegate.dataSource
-                .saveContact(ContactSyncStatus.NEW_NOT_SYNCED, ContactEntityBuilder(delegate, contact, 1))
+                .saveContact(ContactSyncStatus.NEW_NOT_SYNCED, ContactEntityBuilder(delegate, contact, isNew = true))
                 .andThen(delegate.syncContactsToServer(ContactConfBridgeRepoDelegate.SyncOperation.ADD))
         }
     }

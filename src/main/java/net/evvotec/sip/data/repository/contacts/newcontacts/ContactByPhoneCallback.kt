@@ -6,14 +6,13 @@ import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMa
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 
 /**
- * Maps the contact findByPhone found. Both lookups need the same: [id] 0 is the lookup by the phone as
- * given, 1 the fallback by its digits.
+ * Maps the contact findByPhone found; the lookup by the phone as given and the fallback by its digits
+ * need the same.
  */
 @Suppress("unused")
 internal class ContactByPhoneCallback(
     private val repoDelegate: ContactPersonalRepoDelegate,
-    private val phone: String,
-    private val id: Int
+    private val phone: String
 ) : Function<ContactPersonalEntity, PersonalContact> {
     override fun apply(entity: ContactPersonalEntity) = ContactPersonalMapper.map(entity)
 }

@@ -18,7 +18,7 @@ internal class ContactByPhoneFallbackMapper(
     override fun apply(e: Throwable): Single<PersonalContact> = repoDelegate.run {
         if (e is EmptyResultSetException) {
             // The query uses params.phone, while the callback gets the constructor's phone.
-            dataSource.findByPhone(params.phone, true, ContactByPhoneCallback(this, phone, 1))
+            dataSource.findByPhone(params.phone, true, ContactByPhoneCallback(this, phone))
         } else {
             Single.error(e)
         }

@@ -8,14 +8,14 @@ import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMa
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 
 /**
- * Makes the entity that saveWithStatus stores for [contact] with the status it is given: [id] 0 for a
- * stored contact (it keeps its id), 1 for a new one (it gets a new id).
+ * Makes the entity that saveWithStatus stores for [contact] with the status it is given: a stored
+ * contact keeps its id, a new one ([isNew]) gets a new id.
  */
 internal class ContactCallbackFactory(
     @Suppress("unused") private val repoDelegate: ContactPersonalRepoDelegate,
     private val contact: PersonalContact,
-    private val id: Int
+    private val isNew: Boolean
 ) : Function<ContactSyncStatus, ContactPersonalEntity> {
     override fun apply(status: ContactSyncStatus) =
-        ContactPersonalMapper.toEntity(contact, if (id == 0) contact.id!! else UUID.randomUUID().toString(), status)
+        ContactPersonalMapper.toEntity(contact, if (isNew) UUID.randomUUID().toString() else contact.id!!, status)
 }

@@ -51,7 +51,7 @@ class ContactConfBridgeRepoDelegate(
      * ContactNotFoundException. [firstName] and [lastName] stand for the names the contact lacks.
      */
     fun getContactByPhone(params: PhoneSearchParams, firstName: String, lastName: String): Single<ConferenceBridgeContact> =
-        dataSource.findByPhone(params.phone, false, firstName, PhoneContactMapper(this, lastName, 0))
+        dataSource.findByPhone(params.phone, false, firstName, PhoneContactMapper(this, lastName))
             .onErrorResumeNext(GetContactByPhoneFallback(this, params, firstName, lastName))
             .onErrorResumeNext(GetContactByPhoneNotFoundMapper(params.phone))
 

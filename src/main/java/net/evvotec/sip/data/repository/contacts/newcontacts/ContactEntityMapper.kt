@@ -4,11 +4,10 @@ import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
 
 /**
- * Maps the contacts findBySmsJids found through the delegate's mapper ([id] 0, its only use).
+ * Maps the contacts findBySmsJids found through the delegate's mapper.
  */
 internal class ContactEntityMapper(
-    private val delegate: ContactConfBridgeRepoDelegate,
-    @Suppress("unused") private val id: Int
+    private val delegate: ContactConfBridgeRepoDelegate
 ) : Function<List<ContactConfBridgeEntity>, List<ConferenceBridgeContact>> {
     override fun apply(entities: List<ContactConfBridgeEntity>) = delegate.mapper.toContacts(entities)
 }

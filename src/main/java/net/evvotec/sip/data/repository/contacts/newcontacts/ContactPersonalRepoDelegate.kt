@@ -53,7 +53,7 @@ class ContactPersonalRepoDelegate(
      * ContactNotFoundException.
      */
     fun findByPhone(params: PhoneSearchParams): Single<PersonalContact> =
-        dataSource.findByPhone(params.phone, false, ContactByPhoneCallback(this, params.phone, 0))
+        dataSource.findByPhone(params.phone, false, ContactByPhoneCallback(this, params.phone))
             .onErrorResumeNext(ContactByPhoneFallbackMapper(this, params, params.phone))
             .onErrorResumeNext(ContactNotFoundSingleMapper(params.phone))
 

@@ -6,12 +6,11 @@ import net.evvotec.sip.data.datasource.db.newcontacts.personal.ContactPersonalMa
 import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
 
 /**
- * Maps the contacts findBySmsJids found ([id] 1, its only use).
+ * Maps the contacts findBySmsJids found.
  */
 @Suppress("unused")
 internal class ContactsBySmsJidsCallback(
-    private val repoDelegate: ContactPersonalRepoDelegate,
-    private val id: Int
+    private val repoDelegate: ContactPersonalRepoDelegate
 ) : Function<List<ContactPersonalEntity>, List<PersonalContact>> {
     override fun apply(entities: List<ContactPersonalEntity>) = ContactPersonalMapper.mapList(entities)
 }

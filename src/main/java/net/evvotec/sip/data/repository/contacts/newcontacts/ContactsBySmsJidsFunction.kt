@@ -7,5 +7,5 @@ import net.evvotec.sip.domain.model.contact.newcontact.PersonalContact
  * Looks up personal contacts by SMS JIDs through the delegate's data source.
  */
 internal class ContactsBySmsJidsFunction(private val receiver: ContactPersonalRepoDelegate) : (Collection<String>) -> Single<List<PersonalContact>> {
-    override fun invoke(jids: Collection<String>) = receiver.dataSource.findBySmsJids(jids, ContactsBySmsJidsCallback(receiver, 1))
+    override fun invoke(jids: Collection<String>) = receiver.dataSource.findBySmsJids(jids, ContactsBySmsJidsCallback(receiver))
 }

@@ -21,7 +21,7 @@ internal class GetContactByPhoneFallback(
         return if (t is EmptyResultSetException) {
             val phone = params.phone
             // firstName goes to the query and lastName goes to the mapper.
-            delegate.dataSource.findByPhone(phone, true, firstName, PhoneContactMapper(delegate, lastName, 1))
+            delegate.dataSource.findByPhone(phone, true, firstName, PhoneContactMapper(delegate, lastName))
         } else Single.error(t)
     }
 }

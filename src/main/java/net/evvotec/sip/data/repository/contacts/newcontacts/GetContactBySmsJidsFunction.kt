@@ -11,7 +11,7 @@ internal class GetContactBySmsJidsFunction(
      * Passes the jids, nulls included, straight to the data source lookup.
      */
     override operator fun invoke(jids: Collection<String?>): Single<List<ConferenceBridgeContact>> {
-        val mapper = ContactEntityMapper(delegate, 0)
+        val mapper = ContactEntityMapper(delegate)
         return delegate.dataSource.findBySmsJids(jids, mapper)
     }
 }

@@ -19,14 +19,14 @@ internal class IsContactExistMapper(
             dataSource
                 .saveWithStatus(
                     ContactSyncStatus.UPDATED_NOT_SYNCED,
-                    ContactCallbackFactory(this, contact, 0)
+                    ContactCallbackFactory(this, contact, isNew = false)
                 )
                 .andThen(countForOperation(SyncOperation.UPDATE))
         } else {
             dataSource
                 .saveWithStatus(
                     ContactSyncStatus.NEW_NOT_SYNCED,
-                    ContactCallbackFactory(this, contact, 1)
+                    ContactCallbackFactory(this, contact, isNew = true)
                 )
                 .andThen(countForOperation(SyncOperation.ADD))
         }
