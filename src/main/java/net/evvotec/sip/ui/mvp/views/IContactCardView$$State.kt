@@ -361,11 +361,8 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         // This call happens unconditionally, so it runs even when no view is attached and the loop
         // below is skipped.
         viewCommands.a(command).b(viewCommands.a, command)
-        // The cast is unchecked because of type erasure, so element types are not verified here.
-        // An element that is not an IContactCardView fails only inside the loop, at the interface
-        // call. A null set is treated the same as an empty one.
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        // A null set is treated the same as an empty one.
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             // Attached views get the original arguments directly. The command's own a(view) is not
             // used on this path.
@@ -382,8 +379,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactNameCommand(name)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactName(name)
@@ -399,8 +395,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactUnknownNameCommand(AddToEndSingleStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactUnknownName()
@@ -413,8 +408,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactAnonymousNameCommand(AddToEndSingleStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactAnonymousName()
@@ -428,8 +422,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetCallButtonCommand(number, visible, enabled)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setCallButton(visible, enabled, number)
@@ -442,8 +435,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetSmsButtonCommand(visible)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setSmsButton(visible)
@@ -456,8 +448,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetMessageButtonCommand(visible)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setMessageButton(visible)
@@ -470,8 +461,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowPresenceStatusCommand(status)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showPresenceStatus(status)
@@ -486,8 +476,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = HidePresenceStatusCommand(AddToEndSingleStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.hidePresenceStatus()
@@ -500,8 +489,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactAvatarCommand(avatar)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactAvatar(avatar)
@@ -514,8 +502,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactConferenceAvatarCommand(AddToEndSingleStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactConferenceAvatar()
@@ -528,8 +515,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactDefaultAvatarCommand(AddToEndSingleStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactDefaultAvatar()
@@ -545,8 +531,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactItemsCommand(items as ArrayList<*>)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactItems(items)
@@ -559,8 +544,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetHGCallHistoryAvailableCommand(available)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setHGCallHistoryAvailable(available)
@@ -573,8 +557,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactActionsCommand(callEnabled, messageEnabled, smsEnabled)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactActions(callEnabled, messageEnabled, smsEnabled)
@@ -587,8 +570,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetFavoriteValueCommand(favorite)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setFavoriteValue(favorite)
@@ -602,8 +584,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowAvatarSourceChooserCommand(OneExecutionStateStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showAvatarSourceChooser()
@@ -618,8 +599,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifyAvatarUploadingPermissionErrorCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyAvatarUploadingPermissionError()
@@ -632,8 +612,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifyAvatarUnsupportedFormatCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyAvatarUnsupportedFormat()
@@ -646,8 +625,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifyAvatarUploadingConnectionErrorCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyAvatarUploadingConnectionError()
@@ -660,8 +638,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifyAvatarUploadingConnectionErrorWithRetryCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyAvatarUploadingConnectionErrorWithRetry()
@@ -674,8 +651,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifyAvatarUploadedCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyAvatarUploaded()
@@ -688,8 +664,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = CropAvatarCommand(path)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.cropAvatar(path)
@@ -703,8 +678,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifySpamCallReportedCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifySpamCallReported()
@@ -717,8 +691,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifyAppNotFoundForActionCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyAppNotFoundForAction()
@@ -731,8 +704,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifyContactItemCopiedCommand(item)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyContactItemCopied(item)
@@ -745,8 +717,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowSmsNumberChooserCommand(numbers)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showSmsNumberChooser(numbers)
@@ -759,8 +730,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = SetContactTypeCommand(type)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.setContactType(type)
@@ -774,8 +744,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = NotifyCannotOpenContactCardCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.notifyCannotOpenContactCard()
@@ -788,8 +757,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ConfirmSendingSpamReportCommand(record)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.confirmSendingSpamReport(record)
@@ -802,8 +770,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ConfirmBlockingNumberCommand(number)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.confirmBlockingNumber(number)
@@ -816,8 +783,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowErrorWithRetryActionCommand(messageId, retryAction)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showErrorWithRetryAction(messageId, retryAction)
@@ -831,8 +797,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowProgressCommand(progress)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showProgress(progress)
@@ -846,8 +811,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = HideProgressCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.hideProgress()
@@ -862,8 +826,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowProgress1Command(visible)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showProgress(visible)
@@ -878,8 +841,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = StartPhoneChooserCommand(contact)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.startPhoneChooser(contact)
@@ -893,8 +855,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowHuntGroupStatusLoadingCommand(loading)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showHuntGroupStatusLoading(loading)
@@ -908,8 +869,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowHuntGroupStatusErrorCommand(SkipStrategy::class.java)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showHuntGroupStatusError()
@@ -922,8 +882,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowHuntGroupStatusCommand(status)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showHuntGroupStatus(status)
@@ -938,8 +897,7 @@ class `IContactCardView$$State` : MvpViewState<IContactCardView>(), IContactCard
         val command = ShowCallsDisabledDialogCommand(message, finish)
         val viewCommands = this.f
         viewCommands.a(command).b(viewCommands.a, command)
-        @Suppress("UNCHECKED_CAST")
-        val views = this.s as Set<IContactCardView>?
+        val views = this.s
         if (views != null && !views.isEmpty()) {
             for (view in views) {
                 view.showCallsDisabledDialog(message, finish)
