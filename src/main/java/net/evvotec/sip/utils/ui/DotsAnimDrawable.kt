@@ -1,6 +1,7 @@
 package net.evvotec.sip.utils.ui
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
@@ -27,10 +28,9 @@ class DotsAnimDrawable constructor(color: Int, dotSize: Int) : Drawable() {
     init {
         this.animator.interpolator = LinearInterpolator()
         this.animator.duration = 900L
-        // -1 and 1 are ValueAnimator INFINITE and RESTART, so progress runs from 0 to 1 every 900
-        // ms and then restarts at 0.
-        this.animator.repeatCount = -1
-        this.animator.repeatMode = 1
+        // Progress runs from 0 to 1 every 900 ms and then restarts at 0.
+        this.animator.repeatCount = ValueAnimator.INFINITE
+        this.animator.repeatMode = ValueAnimator.RESTART
         this.dotSize = dotSize.toFloat()
         this.radius = this.dotSize / 2.0f
         this.spacing = this.radius
@@ -90,7 +90,7 @@ class DotsAnimDrawable constructor(color: Int, dotSize: Int) : Drawable() {
      * Declared after init, so each Dot reads dotSize, spacing and radius already set. Declared
      * before init, they would all read 0.
      */
-    private val dots = Array(3) {
+    private val dots = Array(dotCount) {
         Dot(it)
     }
 
