@@ -6,7 +6,7 @@ import net.evvotec.anymeeting.meeting.R
 
 internal class ChatDisabledByHostEventObserver(
     private val mediator: ChatDisabledByHostEventMediator
-) : Function1<Boolean?, Unit> {
+) : (Boolean?) -> Unit {
 
     /**
      * Only an explicit false posts the notice; null and true leave the mediator untouched.

@@ -8,7 +8,7 @@ import net.evvotec.anymeeting.meeting.ui.model.ConferenceDataMapper
 internal class UserEventAlertBooleanObserver(
     private val mediator: UserEventAlertMediator,
     private val mapper: ConferenceDataMapper
-) : Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
 
     /**
      * Every call sets the same holding alert, whatever value arrives.

@@ -11,7 +11,7 @@ internal class UserEventAlertErrorObserver(
     private val event: Event<RequestError>?,
     private val mediator: UserEventAlertMediator,
     private val mapper: ConferenceDataMapper
-) : Function1<RequestError, Boolean> {
+) : (RequestError) -> Boolean {
 
     /**
      * The check reads the error stored in event. A null event or any error type other than
