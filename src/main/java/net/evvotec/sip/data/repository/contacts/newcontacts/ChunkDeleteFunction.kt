@@ -8,5 +8,5 @@ import net.evvotec.sip.data.datasource.rest.gateways.newcontacts.ChunkWrapper
  * Adapts ChunkWrapper.delete, passing the Int before the id list, as upload does.
  */
 internal class ChunkDeleteFunction(private val receiver: ChunkWrapper) : (List<String>, Int) -> Flowable<Pair<List<String>, ContactSyncStatus>> {
-    override fun invoke(list: List<String>, intValue: Int) = receiver.delete(intValue, list)
+    override fun invoke(list: List<String>, chunkNumber: Int) = receiver.delete(chunkNumber, list)
 }

@@ -11,5 +11,5 @@ import net.evvotec.sip.data.model.contact.PrivateContactEntity
  * the list second.
  */
 internal class ChunkUploadFunction(private val receiver: ChunkWrapper) : (List<ContactPersonalEntity>, Int) -> Flowable<Pair<List<PrivateContactEntity>, ContactSyncStatus>> {
-    override fun invoke(list: List<ContactPersonalEntity>, intValue: Int) = receiver.upload(intValue, list)
+    override fun invoke(list: List<ContactPersonalEntity>, chunkNumber: Int) = receiver.upload(chunkNumber, list)
 }

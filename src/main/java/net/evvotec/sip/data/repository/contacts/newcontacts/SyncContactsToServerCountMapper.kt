@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.data.model.contact.PrivateContactEntity
-import kotlin.Pair
 
 internal class SyncContactsToServerCountMapper(
     private val delegate: ContactConfBridgeRepoDelegate

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.evvotec.sip.data.datasource.db.newcontacts.common.ContactSyncStatus
 import net.evvotec.sip.domain.model.contact.newcontact.ConferenceBridgeContact
-import kotlin.Pair
 
 internal class SyncRemovedContactsToServerCountMapper(
     private val delegate: ContactConfBridgeRepoDelegate
