@@ -1,6 +1,7 @@
 package net.evvotec.sip.ui.mvp.presenters
 
 import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.ComponentName
 import android.content.Intent
 import io.reactivex.rxjava3.functions.Consumer
@@ -26,11 +27,11 @@ internal class StsTokenConsumer(
                 val loginView = presenter.view
                 if (loginView != null) {
                     val intent = Intent()
-                    intent.putExtra("booleanResult", true)
-                    intent.putExtra("authAccount", account.name)
-                    intent.putExtra("accountType", account.type)
+                    intent.putExtra(AccountManager.KEY_BOOLEAN_RESULT, true)
+                    intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name)
+                    intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type)
                     intent.putExtra("tokenType", token.tokenType)
-                    intent.putExtra("authtoken", token.accessToken)
+                    intent.putExtra(AccountManager.KEY_AUTHTOKEN, token.accessToken)
                     loginView.setLoginResultAndFinish(intent)
                 }
             }
@@ -38,8 +39,8 @@ internal class StsTokenConsumer(
             val loginView = presenter.view
             if (loginView != null) {
                 val intent = Intent()
-                intent.setAction("android.intent.action.MAIN")
-                intent.addCategory("android.intent.category.LAUNCHER")
+                intent.setAction(Intent.ACTION_MAIN)
+                intent.addCategory(Intent.CATEGORY_LAUNCHER)
                 // The explicit MainActivity component with MAIN/LAUNCHER starts the app as the
                 // launcher does, then the login screen finishes.
                 intent.setComponent(ComponentName(presenter.mContext, MainActivity::class.java))
