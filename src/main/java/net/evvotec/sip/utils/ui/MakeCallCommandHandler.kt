@@ -56,12 +56,12 @@ class MakeCallCommandHandler(
                 sipAnalyticsHelper.analytics.logEvent(event)
             }
 
-            // The number goes to CallActivity through an explicit Intent. The action and extra key
-            // are literal strings, so renaming either here changes what the receiver gets.
+            // The number goes to CallActivity through an explicit Intent, under the action and extra
+            // key that CallActivity reads.
             CallCommandDefiner.Command.DoBlindTransfer -> activity.startActivity(
                 Intent(activity, CallActivity::class.java).apply {
-                    action = "net.evvotec.sip.ui.ACTION_TRANSFER_CALL"
-                    putExtra("result_phone_number", number)
+                    action = CallActivity.ACTION_TRANSFER_CALL
+                    putExtra(CallActivity.EXTRA_PHONE_NUMBER, number)
                 }
             )
 
