@@ -7,9 +7,6 @@ internal class LoginRefreshConsumer(
 ) : Consumer<Boolean> {
     override fun accept(accountDeleted: Boolean) {
         // The Boolean value itself is ignored, and only an attached view reloads.
-        val loginView = presenter.view
-        if (loginView != null) {
-            loginView.startWebViewReload()
-        }
+        presenter.view?.startWebViewReload()
     }
 }
