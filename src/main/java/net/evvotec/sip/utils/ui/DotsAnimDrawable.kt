@@ -46,8 +46,7 @@ class DotsAnimDrawable constructor(color: Int, dotSize: Int) : Drawable() {
     }
 
     override fun draw(canvas: Canvas) {
-        dots.forEach {
-            val dot = it
+        dots.forEach { dot ->
             val currentProgress = this.progress
             // A dot inside its time slice brightens towards the middle of the slice
             if (currentProgress >= dot.start && currentProgress <= dot.end) {
